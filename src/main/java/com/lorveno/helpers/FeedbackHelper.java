@@ -1,0 +1,85 @@
+package com.lorveno.helpers;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.lorveno.R;
+import com.lorveno.app.NeverSkipSchoolPreferences;
+import com.lorveno.model.BaseResponseBean;
+import com.lorveno.utils.Utils;
+import com.lorveno.webservices.AbstractWebServiceClient;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FeedbackHelper {
+
+    Activity activity;
+
+    public FeedbackHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void requestForFeedback(final AlertDialog dialog,String schoolId, String cat,String title,String msg){
+        Utils.showProgressDialog(activity, false,
+                activity.getResources().getString(R.string.loading_message));
+        RequestParams params = new RequestParams();
+        params.put("data", prepareFeedbackRequest(schoolId,cat,title,msg).toString());
+        AbstractWebServiceClient.post("http://api.school-app.example/api/mwapi.php",
+                params, new TextHttpResponseHandler() {
+
+                    @Override
+                    public void onSuccess(int arg0, Header[] arg1, String responsestring) {
+                        String response = responsestring;
+                        if (response != null) {
+                            Gson gson = new Gson();
+                            BaseResponseBean bsBean = gson.fromJson(response, BaseResponseBean.class);
+                            Utils.dismissProgressDialog(activity);
+                            if (bsBean.getRes_stat().equals("S")) {
+                                Utils.makeToast(activity, activity.getResources().getString(R.string.feedback_details));
+                                dialog.dismiss();
+
+                            } else if (bsBean.getRes_stat().equals("N")) {
+                                Utils.dismissProgressDialog(activity);
+                            }
+
+
+                        }
+                    }
+                    @Override
+                    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+                        Utils.dismissProgressDialog(activity);
+                        dialog.dismiss();
+                        if(!Utils.isNetworkAvailable(activity)){
+                            Utils.showAlertDialog(activity, "",
+                                    activity.getResources().getString(R.string.network_error_message));
+                        }else{
+                            Utils.showAlertDialog(activity, "",
+                                    activity.getResources().getString(R.string.server_error));
+                        }
+                    }
+                });
+    }
+
+    private JSONObject prepareFeedbackRequest(String schoolId, String cat,String title,String msg){
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("api_name", "getFeedBack");
+            obj.put("app_key", "YOUR_APP_KEY");
+            obj.put("inst_key", NeverSkipSchoolPreferences.getInstallationKey());
+            obj.put("sch_id", schoolId);
+            obj.put("fed_cat", cat);
+            obj.put("fed_til", title);
+            obj.put("com_mag", msg);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return obj;
+    }
+}
