@@ -211,6 +211,12 @@ public class ClassroomActivity extends AppCompatActivity implements StudentSwitc
         mTitle = (TextView) toolbar.findViewById(R.id.messageListToolBarTitle);
         actionBarHeaderRL = (RelativeLayout) toolbar.findViewById(R.id.headerRL);
         dialog = new StudentSwitchFragment();
+        actionBarHeaderRL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.show(getSupportFragmentManager(), "StudentSwitch");
+            }
+        });
     }
 
     /**

@@ -986,6 +986,12 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);

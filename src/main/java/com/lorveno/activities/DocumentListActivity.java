@@ -7,6 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
@@ -469,6 +470,9 @@ public class DocumentListActivity extends AppCompatActivity implements DocumentR
     }
 
     private void setUpRecyclerView() {
+        mAdapter = new DocumentAdapter(this, mMessages != null ? mMessages : new ArrayList<DocumentDetails>(), this, schoolId);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(mAdapter);
     }
 
 

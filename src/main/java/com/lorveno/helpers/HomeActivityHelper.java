@@ -64,6 +64,7 @@ public class HomeActivityHelper {
                             Log.d(TAG, response);
                             if (bsBean.getRes_stat().equals("S")) {
                                     HomeStatusList hsBean = gson.fromJson(response, HomeStatusList.class);
+                                    NeverSkipSchoolPreferences.setHomeMenu(response);
                                     activity.schoolImageIV.setImageUrl(hsBean.getRes_data().getSch_logo(), false);
                                     activity.startMonth = hsBean.getRes_data().getStart_month();
                                     activity.schoolName = hsBean.getRes_data().getSch_name();

@@ -1,0 +1,14 @@
+package com.lorveno.events;
+
+/**
+ * Posted on the EventBus when the thumbnail of an attached video has been made, so the attachment
+ * list can be redrawn.
+ */
+public class OnVideoReadyEvent {
+
+    public final String path;
+
+    public OnVideoReadyEvent(String path) {
+        this.path = path;
+    }
+}

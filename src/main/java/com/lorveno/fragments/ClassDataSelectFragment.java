@@ -1,0 +1,51 @@
+package com.lorveno.fragments;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.lorveno.R;
+import com.lorveno.activities.TimetableActivity;
+import com.lorveno.model.timetable.TTClassMasterDataBean;
+import com.lorveno.utils.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Offers the classes of the class tab; the one picked has its periods loaded.
+ */
+public class ClassDataSelectFragment extends DialogFragment {
+
+    public interface SelectListener {
+        void onSelectCompleteListener();
+    }
+
+    private SelectListener listener;
+
+    public void setListener(SelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final TimetableActivity activity = (TimetableActivity) getActivity();
+        final ArrayList<TTClassMasterDataBean> list = activity.ttClassMasterData == null ? new ArrayList<TTClassMasterDataBean>() : activity.ttClassMasterData;
+        String[] names = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            names[i] = list.get(i).getClass_nm();
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.tt_select_class);
+        return builder.setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Utils.showProgressDialog(activity, false, activity.getResources().getString(R.string.loading_message));
+                activity.classIndex = which;
+                activity.classID = "";
+                activity.updateClassMasterData();
+                listener.onSelectCompleteListener();
+            }
+        }).create();
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorveno.interfaces;
+
+/**
+ * Told when a list has been scrolled to its last row, so the next page can be loaded.
+ */
+public interface NoticeboardScrollListener {
+
+    void onScrollEnd();
+}

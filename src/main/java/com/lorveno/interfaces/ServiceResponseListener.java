@@ -1,0 +1,11 @@
+package com.lorveno.interfaces;
+
+/**
+ * Result of a RestHelper call, delivered on the main thread.
+ */
+public interface ServiceResponseListener {
+
+    void successResponse(Object response);
+
+    void failureResponse(String message);
+}

@@ -1,0 +1,7 @@
+package com.lorveno.interfaces;
+
+/**
+ * PlayFileListener of the single-post screen, whose adapter rows are the noticeboard's rows.
+ */
+public interface SpecificPlayFileListener extends PlayFileListener {
+}

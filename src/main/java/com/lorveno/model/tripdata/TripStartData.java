@@ -1,0 +1,7 @@
+package com.lorveno.model.tripdata;
+
+/**
+ * Where a trip started.
+ */
+public class TripStartData extends TrackListData {
+}
