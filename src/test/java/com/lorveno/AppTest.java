@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import com.lorveno.activities.SplashActivity;
 import com.lorveno.app.NeverSkipSchoolPreferences;
+import com.lorveno.model.homestatus.HomeStatusListData;
 
 import server.SchoolServer;
 
@@ -125,6 +127,22 @@ public abstract class AppTest {
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return follow(schools);
+    }
+
+    /**
+     * Taps the drawer entry with the given menu code (HomeStatusListData.getMen_code, e.g. "CL") on a
+     * screen that has the drawer, and returns the screen it opens.
+     */
+    protected static Activity openFromDrawer(Activity screen, String menuCode) throws Exception {
+        ListView drawer = (ListView) screen.findViewById(R.id.act_dashboard_DrawerItemList_ListView);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() > 0);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (menuCode.equals(((HomeStatusListData) drawer.getAdapter().getItem(i)).getMen_code())) {
+                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+                return follow(screen);
+            }
+        }
+        throw new AssertionError("no drawer entry " + menuCode);
     }
 
     /** Saves a PNG of the activity's window under target/screens. */
