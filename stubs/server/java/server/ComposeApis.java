@@ -78,7 +78,9 @@ class ComposeApis {
         if (str(req, "msg_text").trim().isEmpty() && db.files.isEmpty()) {
             throw new SchoolServer.Failure("Please write a message");
         }
-        String msgId = db.nextId("nb_posts", "msg_id");
+        // the id of a removed post is not given again: its delivery records stay
+        String msgId = String.valueOf(Math.max(Long.parseLong(db.nextId("nb_posts", "msg_id")),
+                Long.parseLong(db.nextId("st_status", "msg_id"))));
         JsonArray tarUsers = new JsonArray();
         Map<String, JsonObject> recipients = new TreeMap<>();
         for (JsonElement t : targets) {

@@ -17,6 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -86,6 +90,9 @@ public class SchoolServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
         http.createContext("/socket.io/", new TransportSocket(this)::serve);
+        http.createContext("/files/", SchoolServer::picture);
+        http.createContext("/reports/", ex -> ClassroomApis.reportFile(ex, this));
+        http.createContext("/feedback/", ex -> FeedbackApis.attachment(ex, this));
         // the socket's long polls wait for the feed: each exchange has its own thread
         http.setExecutor(Executors.newCachedThreadPool());
         servers.add(http);
@@ -143,6 +150,29 @@ public class SchoolServer {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }
+        }
+    }
+
+    /**
+     * A picture that a record links to (.jpg or .png under /files/), which the school's store would
+     * hold: drawn here in a colour of its name. Other files are not found.
+     */
+    private static void picture(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().toLowerCase();
+        byte[] out = new byte[0];
+        if (path.matches(".*\\.(jpe?g|png)")) {
+            BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(path.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 400, 300);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            out = png.toByteArray();
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
     }
 

@@ -3,7 +3,12 @@ package com.lorveno;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import com.lorveno.activities.SplashActivity;
 import com.lorveno.app.NeverSkipSchoolPreferences;
@@ -44,7 +51,7 @@ public abstract class AppTest {
      * place (the JDK's TLS cannot start under it), and shares it (and Gson) with the sandbox.
      */
     public static class Runner extends RobolectricTestRunner {
-        static SchoolServer server;
+        public static SchoolServer server;
 
         public Runner(Class<?> testClass) throws Exception {
             super(testClass);
@@ -143,6 +150,46 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no drawer entry " + menuCode);
+    }
+
+    /** The alert dialog on screen (a progress dialog aside) that the condition accepts, once it is up. */
+    protected static AlertDialog shownDialog(Predicate<AlertDialog> accepts) throws Exception {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
+                        && accepts.test((AlertDialog) dialog)) {
+                    found[0] = (AlertDialog) dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Sets the date picker on screen to the day (month 1 to 12) and taps its OK button. */
+    protected static void pickDate(int year, int month, int day) throws Exception {
+        DatePickerDialog picker = (DatePickerDialog) shownDialog(dialog -> dialog instanceof DatePickerDialog);
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item showing the text in the list of the dialog on screen. */
+    protected static void chooseItem(String text) throws Exception {
+        ListView list = shownDialog(dialog -> position(dialog.getListView(), text) >= 0).getListView();
+        int i = position(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(ListView list, String text) {
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Saves a PNG of the activity's window under target/screens. */

@@ -298,6 +298,7 @@ public class CalendarActivity extends AppCompatActivity {
         // The adapter gets this same calendar instance, so when the previous, next or grid
         // handlers change month, refreshDays() shows the new month.
         month = (GregorianCalendar) GregorianCalendar.getInstance();
+        month.set(GregorianCalendar.DAY_OF_MONTH, 1);
         dates = new ArrayList<>();
         adapter = new CalendarAdapter(this, month);
         gridView.setAdapter(adapter);

@@ -19,13 +19,13 @@ public class DownLoadManager {
 
 
     /**
-     * Only mUrl becomes the download address; mbaseUrl is stored and not read here.
+     * The download address is mbaseUrl followed by mUrl; an empty mbaseUrl leaves mUrl whole.
      */
     public void init(Context mContext, String mbaseUrl, String mUrl){
         this.mbaseUrl = mbaseUrl;
         this.mUrl = mUrl;
         this.mContext = mContext;
-        this.mCompleteUrl = this.mUrl;
+        this.mCompleteUrl = this.mbaseUrl + this.mUrl;
 
     }
     public void init(Context mContext, String mUrl){

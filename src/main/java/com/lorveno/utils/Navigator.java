@@ -9,7 +9,7 @@ import com.lorveno.activities.CalendarActivity;
 import com.lorveno.activities.ClassRoomStudListActivity;
 import com.lorveno.activities.ContactDirectoryActivity;
 import com.lorveno.activities.DailyNoticeActivity;
-import com.lorveno.activities.DocumentListActivity;
+import com.lorveno.activities.DocumentListSuperActivity;
 import com.lorveno.activities.FeedBackListActivity;
 import com.lorveno.activities.FinancialActivity;
 import com.lorveno.activities.LoungeActivity;
@@ -131,7 +131,7 @@ public class Navigator {
     }
 
     public static void startDocumentActivity(Activity activity, String schoolId) {
-        activity.startActivity(schoolIntent(activity, DocumentListActivity.class, schoolId));
+        activity.startActivity(schoolIntent(activity, DocumentListSuperActivity.class, schoolId));
     }
 
     public static void startFeedbackActivity(Activity activity, String schoolId) {
