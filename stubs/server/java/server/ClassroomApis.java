@@ -5,11 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -111,22 +107,6 @@ class ClassroomApis {
         res.addProperty("tmp_ref", str(rep, "rep_id"));
         res.addProperty("tmp_name", str(rep, "rep_file"));
         return res;
-    }
-
-    /** Serves a report's file (the tmp_url of getReportDownload): the rep_pdf text of its record. */
-    static void reportFile(HttpExchange ex, SchoolServer db) throws IOException {
-        String name = ex.getRequestURI().getPath().substring("/reports/".length());
-        JsonArray found;
-        synchronized (db) {
-            found = db.where("cr_reports", "rep_file", name);
-        }
-        byte[] out = found.size() == 0 ? new byte[0]
-                : str(found.get(0).getAsJsonObject(), "rep_pdf").getBytes(StandardCharsets.ISO_8859_1);
-        ex.getResponseHeaders().set("Content-Type", "application/pdf");
-        ex.sendResponseHeaders(found.size() == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
     }
 
     private static JsonElement fees(JsonObject req, SchoolServer db) throws Exception {

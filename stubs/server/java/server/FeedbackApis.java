@@ -5,11 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -57,21 +53,6 @@ class FeedbackApis {
         res.addProperty("seq_code", page * PAGE < all.size() ? String.valueOf(page + 1) : "0");
         res.add(listKey, SchoolServer.page(sorted, page, PAGE));
         return res;
-    }
-
-    /** A file attached to a feedback message (/feedback/<file>), from fb_files; others are not found. */
-    static void attachment(HttpExchange ex, SchoolServer db) throws IOException {
-        JsonArray found;
-        synchronized (db) {
-            found = db.where("fb_files", "file", ex.getRequestURI().getPath().substring("/feedback/".length()));
-        }
-        byte[] out = found.size() == 0 ? new byte[0]
-                : str(found.get(0).getAsJsonObject(), "pdf").getBytes(StandardCharsets.ISO_8859_1);
-        ex.getResponseHeaders().set("Content-Type", "application/pdf");
-        ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
     }
 
     private static String now() {

@@ -91,8 +91,9 @@ public class SchoolServer {
         http.createContext("/", this::serve);
         http.createContext("/socket.io/", new TransportSocket(this)::serve);
         http.createContext("/files/", SchoolServer::picture);
-        http.createContext("/reports/", ex -> ClassroomApis.reportFile(ex, this));
-        http.createContext("/feedback/", ex -> FeedbackApis.attachment(ex, this));
+        // a report's file (getReportDownload's tmp_url) and a feedback message's PDF
+        http.createContext("/reports/", ex -> document(ex, "cr_reports", "rep_file", "rep_pdf"));
+        http.createContext("/feedback/", ex -> document(ex, "fb_files", "file", "pdf"));
         // the socket's long polls wait for the feed: each exchange has its own thread
         http.setExecutor(Executors.newCachedThreadPool());
         servers.add(http);
@@ -170,6 +171,22 @@ public class SchoolServer {
             out = png.toByteArray();
         }
         ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Serves the PDF text kept in the record of the table whose nameKey is the path's last part. */
+    private void document(HttpExchange ex, String table, String nameKey, String contentKey) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        JsonArray found;
+        synchronized (this) {
+            found = where(table, nameKey, path.substring(path.indexOf('/', 1) + 1));
+        }
+        byte[] out = found.size() == 0 ? new byte[0]
+                : str(found.get(0).getAsJsonObject(), contentKey).getBytes(StandardCharsets.ISO_8859_1);
+        ex.getResponseHeaders().set("Content-Type", "application/pdf");
         ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -2,6 +2,8 @@
 package org.ffmpeg.android;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,10 +26,16 @@ public class FfmpegController {
         this.installCallBack = installCallBack;
     }
 
+    /** Nothing to install: reports it done, on the main thread, where the callers update their views. */
     public void installBinaries(boolean overwrite) {
         if (installCallBack != null) {
-            installCallBack.onProgressUpdate(100);
-            installCallBack.installFinished();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    installCallBack.onProgressUpdate(100);
+                    installCallBack.installFinished();
+                }
+            });
         }
     }
 
