@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,7 +36,6 @@ import com.tokenautocomplete.TokenCompleteTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -313,12 +310,6 @@ public class ComposeTest extends AppTest {
         throw new AssertionError("nothing shown with id " + id);
     }
 
-    /** The message of the alert on screen, or null. */
-    private static String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
-    }
-
     private static void grant() throws Exception {
         // FileProvider keeps the storage root it read first, and each test has its own storage
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -449,14 +440,6 @@ public class ComposeTest extends AppTest {
     /** The kind the attachment list shows for the attachment. */
     private static String attachment(Activity compose, int position) {
         return text(row((RecyclerView) compose.findViewById(R.id.frag_post_AttachmentList_RecyclerView), position), R.id.attachment_item_Type_TextView);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The list laid out on a 480x800 screen and scrolled to the position: that row's view. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -26,7 +25,6 @@ import me.crosswall.photo.pick.model.Photo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -246,12 +244,6 @@ public class DocumentTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** The message of the alert on screen, or null. */
-    private static String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
     }
 
     /** Lays the list out at full height, so every row is bound, and returns its row count. */

@@ -385,14 +385,6 @@ public class NoticeboardTest extends AppTest {
         return message == null ? null : message.getText().toString();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The last request the app sent with this api_name. */
     private static JsonObject last(String api) {
         for (int i = server().requests.size() - 1; i >= 0; i--) {

@@ -160,10 +160,6 @@ public class StatusTest extends AppTest {
         }
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The list laid out on a 480x800 screen and scrolled to the position: that row's view. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
