@@ -53,10 +53,7 @@ class ClassroomApis {
             c.addProperty("con_Name", str(s, "stu_name"));
             c.addProperty("con_code", str(s, "stu_roll"));
             c.addProperty("con_desc", str(s, "stu_class"));
-            c.addProperty("dob", str(s, "dob"));
             c.addProperty("prof_img", str(s, "stu_image"));
-            c.addProperty("mob_no", str(s, "mob_no"));
-            c.addProperty("b_grp", str(s, "b_grp"));
             list.add(c);
         }
         JsonObject res = new JsonObject();
@@ -81,13 +78,9 @@ class ClassroomApis {
 
     private static JsonElement attendance(JsonObject req, SchoolServer db) throws Exception {
         String stuId = str(student(req, db), "stu_id");
-        JsonArray absent = db.where("cr_attendance", "stu_id", stuId, "att_type", "A");
-        JsonArray late = db.where("cr_attendance", "stu_id", stuId, "att_type", "L");
         JsonObject res = new JsonObject();
-        res.addProperty("abs_cnt", String.valueOf(absent.size()));
-        res.addProperty("lte_cnt", String.valueOf(late.size()));
-        res.add("abs_list", absent);
-        res.add("lte_list", late);
+        res.add("abs_list", db.where("cr_attendance", "stu_id", stuId, "att_type", "A"));
+        res.add("lte_list", db.where("cr_attendance", "stu_id", stuId, "att_type", "L"));
         return res;
     }
 

@@ -28,19 +28,12 @@ class ComposeApis {
         apis.put("getPostContactList", ComposeApis::contactList);
         apis.put("getAllWhatsAppTemp", ComposeApis::templates);
         apis.put("postNoticeBoard", ComposeApis::post);
-        apis.put("addNewPostApi_v1", ComposeApis::post);
     }
 
     private static JsonElement contactList(JsonObject req, SchoolServer db) throws Exception {
         String schId = ClassroomApis.school(req, db);
-        JsonArray groups = new JsonArray();
-        for (JsonElement e : db.where("cmp_groups", "sch_id", schId)) {
-            JsonObject g = e.getAsJsonObject().deepCopy();
-            g.addProperty("grp_cnt", String.valueOf(members(db, schId, str(g, "con_id")).size()));
-            groups.add(g);
-        }
         JsonObject res = new JsonObject();
-        res.add("grp_list", groups);
+        res.add("grp_list", db.where("cmp_groups", "sch_id", schId));
         res.add("con_list", db.where("cmp_contacts", "sch_id", schId));
         return res;
     }
@@ -70,20 +63,12 @@ class ComposeApis {
 
     private static JsonElement post(JsonObject req, SchoolServer db) throws Exception {
         String schId = ClassroomApis.school(req, db);
-        JsonArray targets = req.has("tar_users") && req.get("tar_users").isJsonArray()
-                ? req.getAsJsonArray("tar_users") : new JsonArray();
-        if (targets.size() == 0) {
-            throw new SchoolServer.Failure("Please select at least one contact");
-        }
-        if (str(req, "msg_text").trim().isEmpty() && db.files.isEmpty()) {
-            throw new SchoolServer.Failure("Please write a message");
-        }
         // the id of a removed post is not given again: its delivery records stay
         String msgId = String.valueOf(Math.max(Long.parseLong(db.nextId("nb_posts", "msg_id")),
                 Long.parseLong(db.nextId("st_status", "msg_id"))));
         JsonArray tarUsers = new JsonArray();
         Map<String, JsonObject> recipients = new TreeMap<>();
-        for (JsonElement t : targets) {
+        for (JsonElement t : req.getAsJsonArray("tar_users")) {
             String conId = t.getAsString();
             JsonArray group = db.where("cmp_groups", "sch_id", schId, "con_id", conId);
             JsonObject target = group.size() > 0 ? group.get(0).getAsJsonObject()
@@ -102,7 +87,6 @@ class ComposeApis {
             m.addProperty("m_id", msgId + "-" + (media.size() + 1));
             m.addProperty("m_url", "http://api.schoolportal.example/files/" + msgId + "/" + file.getKey());
             m.addProperty("m_img", "http://api.schoolportal.example/files/" + msgId + "/" + file.getKey());
-            m.addProperty("m_size", file.getValue().length);
             media.add(m);
         }
         JsonObject post = new JsonObject();

@@ -59,9 +59,7 @@ class DirectoryApis {
         for (JsonElement e : db.where("dir_staff", "sch_id", ClassroomApis.school(req, db))) {
             JsonObject s = e.getAsJsonObject();
             JsonObject c = new JsonObject();
-            c.addProperty("con_id", str(s, "staff_id"));
             c.addProperty("con_Name", str(s, "staff_name"));
-            c.addProperty("con_desc", str(s, "staff_role"));
             c.addProperty("dept_name", str(s, "dept_name"));
             c.addProperty("mob_no", str(s, "mob_no"));
             c.addProperty("prof_img", str(s, "staff_img"));

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static server.ClassroomApis.school;
 import static server.SchoolServer.str;
 
 /**
@@ -33,13 +34,6 @@ class DocumentApis {
         apis.put("saveDocStatus", DocumentApis::saveStatus);
         apis.put("saveDocVault", DocumentApis::saveDoc);
         apis.put("getDocVaultbyId", DocumentApis::docById);
-    }
-
-    private static String school(JsonObject req, SchoolServer db) throws SchoolServer.Failure {
-        if (!db.installation(req).getAsJsonArray("sch_ids").contains(new JsonPrimitive(str(req, "sch_id")))) {
-            throw new SchoolServer.Failure("Invalid school");
-        }
-        return str(req, "sch_id");
     }
 
     /** The staff id of the installation's user. */
@@ -98,24 +92,17 @@ class DocumentApis {
         out.addProperty("doc_tit", str(doc, "doc_title"));
         out.addProperty("doc_des", str(doc, "doc_desc"));
         out.addProperty("usr_nm", str(creator, "staff_name"));
-        out.addProperty("usr_img", str(creator, "staff_img"));
         out.addProperty("post_dat", str(doc, "crd_dat"));
-        out.addProperty("crd_dat", str(doc, "crd_dat"));
-        out.addProperty("crd_tm", str(doc, "crd_tm"));
         out.addProperty("due_date", str(doc, "due_date"));
         out.addProperty("cur_stat", str(db.find("doc_statuses", "Unknown status", "stat_code", str(doc, "stat_code")), "stat_name"));
-        out.addProperty("bk_stat", str(doc, "bk_mark"));
         out.addProperty("usr_alo", has(doc, "app_1", user) || has(doc, "app_2", user) ? "Y" : "N");
         out.addProperty("edit_alo", str(doc, "crd_by").equals(user) ? "Y" : "N");
         out.addProperty("user_roll", role(doc, user));
-        out.addProperty("roll_img", "");
         out.addProperty("cmt_cnt", String.valueOf(db.where("doc_comments", "doc_id", str(doc, "doc_id")).size()));
         JsonArray files = new JsonArray();
         for (JsonElement e : doc.getAsJsonArray("attach")) {
-            String path = str(e.getAsJsonObject(), "attach_path");
             JsonObject file = new JsonObject();
-            file.addProperty("d_url", path);
-            file.addProperty("d_img", path.matches("(?i).*\\.(jpe?g|png|gif)$") ? path : "");
+            file.addProperty("d_url", str(e.getAsJsonObject(), "attach_path"));
             files.add(file);
         }
         out.add("doc_att", files);
@@ -124,7 +111,7 @@ class DocumentApis {
 
     private static List<String> texts(JsonElement array) {
         List<String> out = new ArrayList<>();
-        if (array != null && array.isJsonArray()) {
+        if (array != null) {
             for (JsonElement e : array.getAsJsonArray()) {
                 out.add(e.getAsString());
             }
@@ -136,7 +123,7 @@ class DocumentApis {
     private static JsonElement docList(JsonObject req, SchoolServer db) throws Exception {
         String schId = school(req, db);
         String user = user(req, db);
-        JsonObject filters = req.has("filters") && req.get("filters").isJsonObject() ? req.getAsJsonObject("filters") : new JsonObject();
+        JsonObject filters = req.has("filters") ? req.getAsJsonObject("filters") : new JsonObject();
         List<String> chosen = texts(filters.get("doc_stat"));
         String search = str(req, "ser_str").toLowerCase();
         boolean anyRole = "Y".equals(str(filters, "app_1")) || "Y".equals(str(filters, "app_2")) || "Y".equals(str(filters, "watcher"));
@@ -147,8 +134,6 @@ class DocumentApis {
                     || ("Y".equals(str(filters, "app_2")) && has(doc, "app_2", user))
                     || ("Y".equals(str(filters, "watcher")) && has(doc, "watcher", user));
             if ((str(doc, "doc_title") + " " + str(doc, "doc_desc")).toLowerCase().contains(search)
-                    && (str(req, "status").isEmpty() || str(req, "status").equals(str(doc, "stat_code")))
-                    && (str(req, "sel_dat").isEmpty() || str(req, "sel_dat").equals(str(doc, "crd_dat")))
                     && (chosen.isEmpty() || chosen.contains(str(doc, "stat_code")))
                     && (!"Y".equals(str(filters, "bk_mark")) || "Y".equals(str(doc, "bk_mark")))
                     && roleOk) {
@@ -172,16 +157,13 @@ class DocumentApis {
     private static JsonElement docView(JsonObject req, SchoolServer db) throws Exception {
         JsonObject doc = document(req, db);
         JsonObject out = details(db, doc, user(req, db));
-        JsonArray statuses = statuses(db, Collections.singletonList(str(doc, "stat_code")));
-        out.add("usr_sta", statuses);
-        out.add("status_list", statuses);
+        out.add("usr_sta", statuses(db, Collections.singletonList(str(doc, "stat_code"))));
         JsonArray comments = new JsonArray();
         for (JsonElement e : db.where("doc_comments", "doc_id", str(doc, "doc_id"))) {
             JsonObject c = e.getAsJsonObject();
             JsonObject author = staff(db, str(c, "staff_id"));
             JsonObject comment = new JsonObject();
             comment.addProperty("u_nam", str(author, "staff_name"));
-            comment.addProperty("u_img", str(author, "staff_img"));
             comment.addProperty("u_tsp_dt", str(c, "u_tsp_dt"));
             comment.addProperty("u_tsp_tm", str(c, "u_tsp_tm"));
             comment.addProperty("u_com", str(c, "u_com"));
@@ -203,10 +185,7 @@ class DocumentApis {
         comment.addProperty("u_tsp_dt", LocalDate.now().toString());
         comment.addProperty("u_tsp_tm", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
         db.table("doc_comments").add(comment);
-        JsonObject out = new JsonObject();
-        out.addProperty("doc_id", str(doc, "doc_id"));
-        out.addProperty("cmt_cnt", String.valueOf(db.where("doc_comments", "doc_id", str(doc, "doc_id")).size()));
-        return out;
+        return new JsonObject();
     }
 
     /** Only an approver of the document may change its status. */
@@ -218,10 +197,7 @@ class DocumentApis {
         }
         JsonObject status = db.find("doc_statuses", "Please choose a status", "stat_code", str(req, "doc_stat"));
         doc.addProperty("stat_code", str(status, "stat_code"));
-        JsonObject out = new JsonObject();
-        out.addProperty("doc_id", str(doc, "doc_id"));
-        out.addProperty("cur_stat", str(status, "stat_name"));
-        return out;
+        return new JsonObject();
     }
 
     /**
@@ -242,7 +218,6 @@ class DocumentApis {
             doc.addProperty("sch_id", schId);
             doc.addProperty("crd_by", user);
             doc.addProperty("crd_dat", LocalDate.now().toString());
-            doc.addProperty("crd_tm", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
             doc.addProperty("stat_code", "N");
             doc.addProperty("bk_mark", "N");
             doc.add("attach", new JsonArray());
@@ -283,9 +258,7 @@ class DocumentApis {
             attach.add(file);
         }
         doc.add("attach", attach);
-        JsonObject out = new JsonObject();
-        out.addProperty("doc_id", str(doc, "doc_id"));
-        return out;
+        return new JsonObject();
     }
 
     /** A document as its author edits it, with the staff of each list. */

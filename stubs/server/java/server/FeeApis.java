@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import static server.ClassroomApis.school;
+
 /**
  * Fees (dashboard, daily collection, unpaid, forecast), the tally, school strength, admission and
  * attendance. Dates are yyyy-MM-dd text, so they compare as strings. Records: fee_payments,
@@ -30,18 +32,6 @@ class FeeApis {
         apis.put("getSchoolStrength", FeeApis::strength);
         apis.put("getApplicationDetails", FeeApis::admission);
         apis.put("getAttendanceDetails", FeeApis::attendance);
-    }
-
-    /** The request's school, when the installation is linked to it. */
-    private static String school(JsonObject req, SchoolServer db) throws SchoolServer.Failure {
-        JsonObject inst = db.installation(req);
-        String schId = SchoolServer.str(req, "sch_id");
-        for (JsonElement id : inst.getAsJsonArray("sch_ids")) {
-            if (id.getAsString().equals(schId)) {
-                return schId;
-            }
-        }
-        throw new SchoolServer.Failure("This school is not linked to your installation");
     }
 
     private static String date(JsonObject req, String key) throws SchoolServer.Failure {

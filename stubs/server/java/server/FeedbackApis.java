@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,16 +26,6 @@ class FeedbackApis {
         apis.put("viewPostListApi_v1", FeedbackApis::posts);
         apis.put("replyPostApi_v1", FeedbackApis::reply);
         apis.put("notificationList", FeedbackApis::notifications);
-    }
-
-    /** Checks the installation and that it may see the request's school; returns the sch_id. */
-    static String school(JsonObject req, SchoolServer db) throws SchoolServer.Failure {
-        JsonObject inst = db.installation(req);
-        String schId = str(req, "sch_id");
-        if (!inst.getAsJsonArray("sch_ids").contains(new JsonPrimitive(schId))) {
-            throw new SchoolServer.Failure("Invalid school");
-        }
-        return schId;
     }
 
     /** Records newest first (by the given id), the page seq_code names ("0" is the first) and the next code. */
@@ -62,7 +51,7 @@ class FeedbackApis {
     private static JsonElement feedbackList(JsonObject req, SchoolServer db) throws Exception {
         String search = str(req, "ser_str").toLowerCase(Locale.US);
         JsonArray found = new JsonArray();
-        for (JsonElement e : db.where("fb_tickets", "sch_id", school(req, db))) {
+        for (JsonElement e : db.where("fb_tickets", "sch_id", ClassroomApis.school(req, db))) {
             JsonObject t = e.getAsJsonObject();
             String text = (str(t, "fed_til") + " " + str(t, "fed_cat") + " " + str(t, "user_name") + " "
                     + str(t, "ticket_id")).toLowerCase(Locale.US);
@@ -75,10 +64,7 @@ class FeedbackApis {
 
     /** A new feedback of the installation's user: a ticket and its first message. */
     private static JsonElement newFeedback(JsonObject req, SchoolServer db) throws Exception {
-        String schId = school(req, db);
-        if (str(req, "fed_til").trim().isEmpty() || str(req, "com_mag").trim().isEmpty()) {
-            throw new SchoolServer.Failure("Title and message are required");
-        }
+        String schId = ClassroomApis.school(req, db);
         JsonObject user = db.find("fb_staff", "Unknown user", "inst_key", str(req, "inst_key"));
         String masterId = db.nextId("fb_tickets", "master_id");
         JsonObject ticket = new JsonObject();
@@ -110,14 +96,12 @@ class FeedbackApis {
     }
 
     private static JsonObject ticket(JsonObject req, SchoolServer db) throws SchoolServer.Failure {
-        return db.find("fb_tickets", "Feedback not found", "sch_id", school(req, db), "master_id", str(req, "master_id"));
+        return db.find("fb_tickets", "Feedback not found", "sch_id", ClassroomApis.school(req, db), "master_id", str(req, "master_id"));
     }
 
     private static JsonElement posts(JsonObject req, SchoolServer db) throws Exception {
         JsonObject ticket = ticket(req, db);
         JsonObject res = new JsonObject();
-        res.addProperty("ticket_id", str(ticket, "ticket_id"));
-        res.addProperty("fed_til", str(ticket, "fed_til"));
         res.add("post_list", db.where("fb_posts", "master_id", str(ticket, "master_id")));
         return res;
     }
@@ -125,9 +109,6 @@ class FeedbackApis {
     /** The school's reply (right side) from the installation's user; the ticket becomes answered. */
     private static JsonElement reply(JsonObject req, SchoolServer db) throws Exception {
         JsonObject ticket = ticket(req, db);
-        if (str(req, "msg").trim().isEmpty()) {
-            throw new SchoolServer.Failure("Message is empty");
-        }
         JsonObject user = db.find("fb_staff", "Unknown user", "inst_key", str(req, "inst_key"));
         JsonObject post = post(db, str(ticket, "master_id"), "R", user, str(req, "msg").trim());
         db.table("fb_posts").add(post);
@@ -136,6 +117,6 @@ class FeedbackApis {
     }
 
     private static JsonElement notifications(JsonObject req, SchoolServer db) throws Exception {
-        return page(db.where("nt_notifications", "sch_id", school(req, db)), "not_id", str(req, "seq_code"), "not_list");
+        return page(db.where("nt_notifications", "sch_id", ClassroomApis.school(req, db)), "not_id", str(req, "seq_code"), "not_list");
     }
 }

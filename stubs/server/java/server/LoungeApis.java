@@ -23,7 +23,7 @@ class LoungeApis {
     /** All entries of the school, newest first. */
     private static JsonElement lounge(JsonObject req, SchoolServer db) throws Exception {
         List<JsonObject> docs = new ArrayList<>();
-        for (JsonElement e : db.where("ln_documents", "sch_id", FeedbackApis.school(req, db))) {
+        for (JsonElement e : db.where("ln_documents", "sch_id", ClassroomApis.school(req, db))) {
             docs.add(e.getAsJsonObject());
         }
         docs.sort(Comparator.comparing((JsonObject d) -> str(d, "doc_date") + " " + str(d, "doc_time")).reversed());
@@ -37,7 +37,7 @@ class LoungeApis {
     /** The one entry the request's doc_id names. */
     private static JsonElement loungeEntry(JsonObject req, SchoolServer db) throws Exception {
         JsonArray list = new JsonArray();
-        list.add(db.find("ln_documents", "Album not found", "sch_id", FeedbackApis.school(req, db), "doc_id", str(req, "doc_id")));
+        list.add(db.find("ln_documents", "Album not found", "sch_id", ClassroomApis.school(req, db), "doc_id", str(req, "doc_id")));
         JsonObject res = new JsonObject();
         res.add("lon_dat", list);
         return res;

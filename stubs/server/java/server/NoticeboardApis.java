@@ -98,7 +98,6 @@ class NoticeboardApis {
         }
         JsonObject res = new JsonObject();
         res.addProperty("like_cnt", String.valueOf(db.where("nb_likes", "msg_id", str(post, "msg_id")).size()));
-        res.addProperty("like_stat", mine.size() > 0 ? "N" : "Y");
         return res;
     }
 
@@ -112,7 +111,6 @@ class NoticeboardApis {
             likes.add(like);
         }
         JsonObject res = new JsonObject();
-        res.addProperty("like_cnt", String.valueOf(likes.size()));
         res.add("like_list", likes);
         return res;
     }
@@ -162,9 +160,7 @@ class NoticeboardApis {
         saved.addProperty("sch_id", schId);
         saved.add("flt_list", codes.deepCopy());
         db.table("nb_filter_saved").add(saved);
-        JsonObject res = new JsonObject();
-        res.add("flt_list", codes.deepCopy());
-        return res;
+        return new JsonObject();
     }
 
     /** New text, type and recipients; of the media only the ids in mid_dat stay, with any new files. */
@@ -210,9 +206,7 @@ class NoticeboardApis {
         post.addProperty("msg_typ", str(req, "msg_typ"));
         post.addProperty("alt_stat", str(req, "alt_stat"));
         post.add("media_cont", media);
-        JsonObject res = new JsonObject();
-        res.addProperty("msg_id", str(post, "msg_id"));
-        return res;
+        return new JsonObject();
     }
 
     /** Deletes the post, or blocks it when its removal is a block. */
@@ -226,9 +220,7 @@ class NoticeboardApis {
         } else {
             db.table("nb_posts").remove(post);
         }
-        JsonObject res = new JsonObject();
-        res.addProperty("msg_id", str(post, "msg_id"));
-        return res;
+        return new JsonObject();
     }
 
     // ---- shared parts ----

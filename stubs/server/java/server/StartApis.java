@@ -45,18 +45,14 @@ class StartApis {
         reg.addProperty("reg_id", SchoolServer.str(req, "reg_id"));
         reg.addProperty("act_code", String.valueOf(100000 + RANDOM.nextInt(900000)));
         registrations.add(reg);
-        JsonObject res = new JsonObject();
-        res.addProperty("mobile_no", mobile);
-        return res;
+        return new JsonObject();
     }
 
     /** Sends the kept activation code again. */
     private static JsonElement resend(JsonObject req, SchoolServer db) throws Exception {
         String mobile = SchoolServer.str(req, "mobile_no").trim();
         db.find("st_registrations", "Please register this number first", "mobile_no", mobile);
-        JsonObject res = new JsonObject();
-        res.addProperty("mobile_no", mobile);
-        return res;
+        return new JsonObject();
     }
 
     /** Checks the code issued to the number and hands back a new installation key and its schools. */
@@ -180,9 +176,7 @@ class StartApis {
         rec.addProperty("sec_answer", answer);
         rec.addProperty("status", "S");
         db.table("st_pins").add(rec);
-        JsonObject res = new JsonObject();
-        res.addProperty("sec_question", question);
-        return res;
+        return new JsonObject();
     }
 
     private static JsonElement checkPin(JsonObject req, SchoolServer db) throws Exception {

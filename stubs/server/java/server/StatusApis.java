@@ -28,11 +28,8 @@ class StatusApis {
         apis.put("getDailyNotice", StatusApis::dailyNotice);
     }
 
-    /** The delivery records of one message with each recipient's contact record, or a Failure. */
-    private static List<JsonObject[]> deliveries(SchoolServer db, String schId, String msgId) throws SchoolServer.Failure {
-        if (msgId.isEmpty()) {
-            throw new SchoolServer.Failure("Invalid message");
-        }
+    /** The delivery records of one message with each recipient's contact record. */
+    private static List<JsonObject[]> deliveries(SchoolServer db, String schId, String msgId) {
         List<JsonObject[]> out = new ArrayList<>();
         for (JsonElement e : db.where("st_status", "msg_id", msgId)) {
             JsonObject status = e.getAsJsonObject();

@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import static server.SchoolServer.str;
+import static server.ClassroomApis.school;
 
 /**
  * Timetable: periods of a class or a teacher by day (tt_slots), teachers on leave (tt_leaves), the
@@ -41,13 +42,6 @@ class TimetableApis {
         apis.put("getTTHolidayList", TimetableApis::holidayList);
         apis.put("saveTTHoliday", TimetableApis::saveHoliday);
         apis.put("removeHoliday", TimetableApis::removeHoliday);
-    }
-
-    private static String school(JsonObject req, SchoolServer db) throws SchoolServer.Failure {
-        if (!db.installation(req).getAsJsonArray("sch_ids").contains(new JsonPrimitive(str(req, "sch_id")))) {
-            throw new SchoolServer.Failure("Invalid school");
-        }
-        return str(req, "sch_id");
     }
 
     /** The request's date as yyyy-MM-dd; the app sends dd-MM-yyyy or yyyy-MM-dd. */
@@ -176,7 +170,6 @@ class TimetableApis {
         }
         JsonObject res = new JsonObject();
         res.addProperty("tot_per", String.valueOf(periods(db, sch).size()));
-        res.addProperty("img_url", "");
         res.add("tt_tech", teachers);
         return res;
     }
@@ -398,7 +391,6 @@ class TimetableApis {
             }
         }
         JsonObject mail = new JsonObject();
-        mail.addProperty("mail_id", db.nextId("tt_sent_mails", "mail_id"));
         mail.addProperty("sch_id", sch);
         mail.addProperty("date", date);
         mail.addProperty("emails", str(req, "emails"));

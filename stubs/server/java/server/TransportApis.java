@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.ClassroomApis.school;
+
 /**
  * Transport: the school's vehicles and their last positions (tr_vehicles, moved on by the GPS
  * feed of TransportSocket), the routes, the trips run on each date, and each date's alert
@@ -177,15 +179,6 @@ class TransportApis {
             db.table("tr_alerts").add(map);
             return pick(map, "route_map_id", "vehicle_id");
         });
-    }
-
-    /** The request's school, checked against its installation. */
-    private static String school(JsonObject req, SchoolServer db) throws SchoolServer.Failure {
-        String sch = SchoolServer.str(req, "sch_id");
-        if (!db.installation(req).getAsJsonArray("sch_ids").toString().contains("\"" + sch + "\"")) {
-            throw new SchoolServer.Failure("Unknown school");
-        }
-        return sch;
     }
 
     /** The request's vehicle_id, which must be one of the school's vehicles. */

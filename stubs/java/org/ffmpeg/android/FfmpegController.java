@@ -14,7 +14,6 @@ import java.io.OutputStream;
 
 public class FfmpegController {
 
-    private final File fileTmp;
     private final FfmpegInstallCallBack installCallBack;
 
     public FfmpegController(Context context, File fileTmp) throws IOException {
@@ -22,7 +21,6 @@ public class FfmpegController {
     }
 
     public FfmpegController(Context context, File fileTmp, FfmpegInstallCallBack installCallBack) throws IOException {
-        this.fileTmp = fileTmp;
         this.installCallBack = installCallBack;
     }
 

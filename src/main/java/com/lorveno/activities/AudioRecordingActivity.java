@@ -16,8 +16,8 @@ import java.io.IOException;
 
 /**
  * Records a voice message into the file named by the "audio_file" extra. Record starts and stops
- * the recorder while the clock runs; Done (possible once something was recorded) returns the file
- * with RESULT_OK, Cancel returns RESULT_CANCELED.
+ * the recorder while the clock runs; Done (possible once something was recorded) returns
+ * RESULT_OK, Cancel returns RESULT_CANCELED.
  */
 public class AudioRecordingActivity extends Activity {
 
@@ -54,9 +54,7 @@ public class AudioRecordingActivity extends Activity {
             @Override
             public void onClick(View v) {
                 stopRecording();
-                Intent intent = new Intent();
-                intent.putExtra("audio_file", mAudioFilePath);
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
         });
@@ -88,7 +86,6 @@ public class AudioRecordingActivity extends Activity {
         mTimeChronometer.setBase(SystemClock.elapsedRealtime());
         mTimeChronometer.start();
         mRecordButton.setText(R.string.audio_recording_stop);
-        mDoneButton.setEnabled(false);
     }
 
     private void stopRecording() {

@@ -60,9 +60,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.Vi
         switch (path.getFileType()) {
             case 3:
                 holder.typeTextView.setText(R.string.attachment_image);
-                if (url != null && url.startsWith("http"))
+                if (url.startsWith("http"))
                     Picasso.with(mContext).load(url).placeholder(R.mipmap.ic_simpleplaceholder).into(holder.thumbnailImageView);
-                else if (url != null)
+                else
                     Picasso.with(mContext).load(new File(url)).placeholder(R.mipmap.ic_simpleplaceholder).into(holder.thumbnailImageView);
                 break;
             case 2:
@@ -111,7 +111,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.Vi
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 DataStorage.getInstance().getBitmapHasMap().put(url, bitmap);
-                EventBus.getDefault().post(new OnVideoReadyEvent(url));
+                EventBus.getDefault().post(new OnVideoReadyEvent());
             }
         }.execute();
     }

@@ -7,8 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorveno.R;
+import com.lorveno.fragments.StatusListFragment;
 import com.lorveno.helpers.CircleTransform;
 import com.lorveno.helpers.DataStorage;
 import com.lorveno.model.compose.ContactData;
@@ -75,7 +74,7 @@ public class ContactViewPagerAdapter extends FragmentStatePagerAdapter {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.contact_viewpager, container, false);
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
-            final TextView emptyTextView = (TextView) view.findViewById(R.id.contact_viewpager_Empty_TextView);
+            TextView emptyTextView = (TextView) view.findViewById(R.id.contact_viewpager_Empty_TextView);
             EditText searchEditText = (EditText) view.findViewById(R.id.contact_Search_EditText);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             String json = getArguments().getString(CONTACTS);
@@ -93,31 +92,9 @@ public class ContactViewPagerAdapter extends FragmentStatePagerAdapter {
                         : new Gson().<ArrayList<SpecificContactData>>fromJson(json, new TypeToken<ArrayList<SpecificContactData>>() {}.getType());
                 if (contacts == null)
                     contacts = new ArrayList<>();
-                final ArrayList<SpecificContactData> allContacts = contacts;
-                final SpecificContactAdapter adapter = new SpecificContactAdapter(getActivity(), contacts);
+                SpecificContactAdapter adapter = new SpecificContactAdapter(getActivity(), contacts);
                 recyclerView.setAdapter(adapter);
-                emptyTextView.setText(R.string.no_specific_contacts);
-                emptyTextView.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
-                searchEditText.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        adapter.getFilter().filter(s.toString(), new android.widget.Filter.FilterListener() {
-                            @Override
-                            public void onFilterComplete(int count) {
-                                emptyTextView.setText(allContacts.isEmpty() ? R.string.no_specific_contacts : R.string.no_match_found);
-                                emptyTextView.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
-                            }
-                        });
-                    }
-                });
+                StatusListFragment.filterOnSearch(searchEditText, adapter.getFilter(), emptyTextView, !contacts.isEmpty());
             }
             return view;
         }

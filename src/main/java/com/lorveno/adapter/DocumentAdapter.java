@@ -62,7 +62,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.ViewHo
                 openDocument(AddDocument.class, document.getDoc_id());
             }
         });
-        if (position == mDocuments.size() - 1 && mScrollListener != null) {
+        if (position == mDocuments.size() - 1) {
             mScrollListener.onScrollEnd();
         }
     }

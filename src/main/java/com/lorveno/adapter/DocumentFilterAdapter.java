@@ -42,11 +42,9 @@ public class DocumentFilterAdapter extends RecyclerView.Adapter<DocumentFilterAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         final StatusListData status = mStatusList.get(position);
         int count = 0;
-        if (mDocuments != null) {
-            for (DocumentDetails document : mDocuments) {
-                if (status.getStat_name().equals(document.getCur_stat())) {
-                    count++;
-                }
+        for (DocumentDetails document : mDocuments) {
+            if (status.getStat_name().equals(document.getCur_stat())) {
+                count++;
             }
         }
         holder.checkBox.setOnCheckedChangeListener(null);

@@ -2,12 +2,11 @@ package com.lorveno.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorveno.R;
 import com.lorveno.activities.PieChartActivity;
+import com.lorveno.adapter.FinancialPLListAdapter.ViewHolder;
 import com.lorveno.model.financial.ItemList;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 /**
  * The items of one tally category under its chart, name and amount.
  */
-public class FinancialPieChartListAdapter extends RecyclerView.Adapter<FinancialPieChartListAdapter.ViewHolder> {
+public class FinancialPieChartListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     private final PieChartActivity activity;
     private final ArrayList<ItemList> itemList;
@@ -39,16 +38,5 @@ public class FinancialPieChartListAdapter extends RecyclerView.Adapter<Financial
     @Override
     public int getItemCount() {
         return itemList.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name, amount;
-
-        ViewHolder(View view) {
-            super(view);
-            name = (TextView) view.findViewById(R.id.fees_row_name);
-            amount = (TextView) view.findViewById(R.id.fees_row_value);
-            view.findViewById(R.id.fees_row_detail).setVisibility(View.GONE);
-        }
     }
 }

@@ -74,8 +74,6 @@ public class LoungeContentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isVideo) {
-                    if (document.getDoc_data().isEmpty())
-                        return;
                     player.prepare(new ExtractorMediaSource.Factory(new RtmpDataSourceFactory())
                             .createMediaSource(Uri.parse(document.getDoc_data().get(0).getDoc_url())));
                     player.setPlayWhenReady(true);

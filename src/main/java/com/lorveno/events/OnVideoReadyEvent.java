@@ -5,10 +5,4 @@ package com.lorveno.events;
  * list can be redrawn.
  */
 public class OnVideoReadyEvent {
-
-    public final String path;
-
-    public OnVideoReadyEvent(String path) {
-        this.path = path;
-    }
 }

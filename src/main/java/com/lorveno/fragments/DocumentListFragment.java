@@ -172,7 +172,7 @@ public class DocumentListFragment extends Fragment implements DocumentResponseLi
     public void documentResponseFailure(String remarks) {
         Utils.dismissProgressDialog();
         mLoading = false;
-        if (remarks != null && isAdded()) {
+        if (remarks != null) {
             Utils.showAlertDialog(getActivity(), getString(R.string.error), remarks);
         }
     }

@@ -24,7 +24,7 @@ public class FeeDetailsFragment extends RecordListFragment {
         if (fees == null || fees.getRes_data() == null || fees.getRes_data().getFee_list() == null) {
             return records;
         }
-        final int startMonth = startMonth();
+        final int startMonth = Integer.parseInt(getArguments().getString("start_month"));
         List<FeeList.Fee> feeList = new ArrayList<FeeList.Fee>(fees.getRes_data().getFee_list());
         Collections.sort(feeList, new Comparator<FeeList.Fee>() {
             @Override
@@ -38,13 +38,5 @@ public class FeeDetailsFragment extends RecordListFragment {
                     getString(R.string.classroom_fee_line, fee.getFee_amt(), fee.getPaid_amt(), fee.getFee_stat())});
         }
         return records;
-    }
-
-    private int startMonth() {
-        try {
-            return Integer.parseInt(getArguments().getString("start_month"));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
     }
 }

@@ -27,10 +27,8 @@ abstract class RecordListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (getArguments() != null) {
-            schoolId = getArguments().getString("schoolId");
-            studId = getArguments().getString("studId");
-        }
+        schoolId = getArguments().getString("schoolId");
+        studId = getArguments().getString("studId");
         View view = inflater.inflate(R.layout.fragment_classroom_records, container, false);
         listView = (ListView) view.findViewById(R.id.classroom_records_ListView);
         listView.setEmptyView(view.findViewById(R.id.classroom_records_empty_TextView));

@@ -42,7 +42,7 @@ public abstract class StatusListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_viewpager, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
-        final TextView emptyTextView = (TextView) view.findViewById(R.id.contact_viewpager_Empty_TextView);
+        TextView emptyTextView = (TextView) view.findViewById(R.id.contact_viewpager_Empty_TextView);
         EditText searchEditText = (EditText) view.findViewById(R.id.contact_Search_EditText);
         ContactResponse response = getArguments().getParcelable(RESPONSE);
         ArrayList<SpecificContactData> contacts = null;
@@ -50,10 +50,19 @@ public abstract class StatusListFragment extends Fragment {
             contacts = getContacts(response.getResData());
         if (contacts == null)
             contacts = new ArrayList<>();
-        final boolean hasContacts = !contacts.isEmpty();
-        final SpecificStatusAdapter adapter = new SpecificStatusAdapter(getActivity(), contacts);
+        SpecificStatusAdapter adapter = new SpecificStatusAdapter(getActivity(), contacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
+        filterOnSearch(searchEditText, adapter.getFilter(), emptyTextView, !contacts.isEmpty());
+        return view;
+    }
+
+    /**
+     * Shows the empty text while there are no contacts, and filters the list as the search text
+     * changes; the empty text then tells no contacts from no match.
+     */
+    public static void filterOnSearch(EditText searchEditText, final Filter filter, final TextView emptyTextView,
+                                      final boolean hasContacts) {
         emptyTextView.setText(R.string.no_specific_contacts);
         emptyTextView.setVisibility(hasContacts ? View.GONE : View.VISIBLE);
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -67,7 +76,7 @@ public abstract class StatusListFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                adapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
+                filter.filter(s.toString(), new Filter.FilterListener() {
                     @Override
                     public void onFilterComplete(int count) {
                         emptyTextView.setText(hasContacts ? R.string.no_match_found : R.string.no_specific_contacts);
@@ -76,6 +85,5 @@ public abstract class StatusListFragment extends Fragment {
                 });
             }
         });
-        return view;
     }
 }

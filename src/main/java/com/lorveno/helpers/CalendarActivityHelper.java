@@ -9,7 +9,6 @@ import com.lorveno.R;
 import com.lorveno.activities.CalendarActivity;
 import com.lorveno.app.NeverSkipSchoolPreferences;
 import com.lorveno.model.BaseResponseBean;
-import com.lorveno.model.calendar.CalendarData;
 import com.lorveno.model.calendar.CalendarList;
 import com.lorveno.model.error.Error;
 import com.lorveno.utils.Utils;
@@ -18,8 +17,6 @@ import com.lorveno.webservices.AbstractWebServiceClient;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
 
 /**
  * Loads the school's calendar: every event (eventDates, which marks the grid's days) and the
@@ -58,10 +55,8 @@ public class CalendarActivityHelper {
                     Log.d(TAG, responseString);
                     if (baseBean.getRes_stat().equals("S")) {
                         CalendarList calendarList = gson.fromJson(responseString, CalendarList.class);
-                        ArrayList<CalendarData> events = calendarList.getRes_data().getCal_list();
-                        ArrayList<CalendarData> next = calendarList.getRes_data().getNxt_list();
-                        activity.eventDates = events != null ? events : new ArrayList<CalendarData>();
-                        activity.eventNext = next != null ? next : new ArrayList<CalendarData>();
+                        activity.eventDates = calendarList.getRes_data().getCal_list();
+                        activity.eventNext = calendarList.getRes_data().getNxt_list();
                         activity.setUpCalendarDataLoad();
                     } else if (baseBean.getRes_stat().equals("E")) {
                         Error errorResponse = gson.fromJson(responseString, Error.class);

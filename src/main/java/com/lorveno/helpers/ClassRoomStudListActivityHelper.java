@@ -143,7 +143,7 @@ public class ClassRoomStudListActivityHelper {
         private List<StudentConList> students;
 
         StudentListAdapter(List<StudentConList> students) {
-            this.allStudents = students != null ? students : new ArrayList<StudentConList>();
+            this.allStudents = students;
             this.students = allStudents;
         }
 
@@ -185,11 +185,11 @@ public class ClassRoomStudListActivityHelper {
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-                    String query = constraint == null ? "" : constraint.toString().toLowerCase();
+                    String query = constraint.toString().toLowerCase();
                     List<StudentConList> found = new ArrayList<StudentConList>();
                     for (StudentConList student : allStudents) {
-                        if (String.valueOf(student.getCon_Name()).toLowerCase().contains(query)
-                                || String.valueOf(student.getCon_desc()).toLowerCase().contains(query)) {
+                        if (student.getCon_Name().toLowerCase().contains(query)
+                                || student.getCon_desc().toLowerCase().contains(query)) {
                             found.add(student);
                         }
                     }

@@ -59,9 +59,7 @@ public class ClassroomActivityHelper {
                     Log.d(TAG, responseString);
                     if (baseBean.getRes_stat().equals("S")) {
                         studentProfileListData = gson.fromJson(responseString, StudentProfileList.class).getRes_data().getStu_list();
-                        if (studentProfileListData != null && studentProfileListData.size() > 0) {
-                            activity.updateStudentProfileData();
-                        }
+                        activity.updateStudentProfileData();
                     } else if (baseBean.getRes_stat().equals("E")) {
                         Error errorResponse = gson.fromJson(responseString, Error.class);
                         if (errorResponse.getRes_data().getErr_desc() != null)

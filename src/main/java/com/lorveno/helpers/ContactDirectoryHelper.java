@@ -84,7 +84,7 @@ public class ContactDirectoryHelper {
 
     private void setUpContactList() {
         final ArrayList<ContactDirectoryListData> contacts = activity.contactDirectoryListDataArrayList;
-        if (contacts == null || contacts.size() == 0) {
+        if (contacts.isEmpty()) {
             activity.noInformation.setVisibility(View.VISIBLE);
             activity.contactListView.setVisibility(View.GONE);
             return;

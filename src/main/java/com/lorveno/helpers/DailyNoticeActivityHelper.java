@@ -91,9 +91,8 @@ public class DailyNoticeActivityHelper {
                     MessageList messageList = gson.fromJson(responseString, MessageList.class);
                     if (firstPage)
                         DataStorage.getInstance().getMessageList().clear();
-                    if (messageList.getRes_data().getMsg_list() != null)
-                        DataStorage.getInstance().getMessageList().addAll(messageList.getRes_data().getMsg_list());
-                    DataStorage.getInstance().setSeqCode(messageList.getRes_data().getSeq_code() == null ? "" : messageList.getRes_data().getSeq_code());
+                    DataStorage.getInstance().getMessageList().addAll(messageList.getRes_data().getMsg_list());
+                    DataStorage.getInstance().setSeqCode(messageList.getRes_data().getSeq_code());
                     adapter.notifyDataSetChanged();
                 } else if (baseBean.getRes_stat().equals("E")) {
                     com.lorveno.model.error.Error error = gson.fromJson(responseString, com.lorveno.model.error.Error.class);
@@ -136,9 +135,9 @@ public class DailyNoticeActivityHelper {
             holder.messageCategoryTV.setText(message.getMsg_catg());
             holder.messageContentTV.setText(message.getMsg_cont());
             holder.messageCountStatusTV.setText(message.getDel_cnt() + "/" + message.getTot_cnt());
-            String[] stamp = message.getMsg_tsmp() == null ? new String[0] : message.getMsg_tsmp().split(" ");
-            holder.dateTV.setText(stamp.length > 0 ? Utils.getDateStringFromStringFormat(stamp[0]) : "");
-            holder.timeTV.setText(stamp.length > 1 ? stamp[1] : "");
+            String[] stamp = message.getMsg_tsmp().split(" ");
+            holder.dateTV.setText(Utils.getDateStringFromStringFormat(stamp[0]));
+            holder.timeTV.setText(stamp[1]);
             boolean voice = "V".equalsIgnoreCase(message.getMsg_type());
             holder.soundIV.setVisibility(voice ? View.VISIBLE : View.GONE);
             holder.playButton.setVisibility(voice ? View.VISIBLE : View.GONE);

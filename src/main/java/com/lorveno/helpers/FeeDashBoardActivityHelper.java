@@ -1,24 +1,15 @@
 package com.lorveno.helpers;
 
-import android.util.Log;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.lorveno.R;
 import com.lorveno.activities.FeeDashBoardActivity;
-import com.lorveno.app.NeverSkipSchoolPreferences;
 import com.lorveno.constants.ApiConstants;
-import com.lorveno.model.BaseResponseBean;
 import com.lorveno.model.adminfeeactivity.FeeHomeData;
-import com.lorveno.model.error.Error;
 import com.lorveno.utils.Utils;
-import com.lorveno.webservices.AbstractWebServiceClient;
 
 import java.util.Calendar;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,8 +19,6 @@ import org.json.JSONObject;
  */
 public class FeeDashBoardActivityHelper {
 
-    private static final String TAG = "FEE_HOME";
-
     private final FeeDashBoardActivity activity;
 
     public FeeDashBoardActivityHelper(FeeDashBoardActivity activity) {
@@ -37,40 +26,12 @@ public class FeeDashBoardActivityHelper {
     }
 
     public void getFeeDashBoardData() {
-        RequestParams params = new RequestParams();
-        params.put("data", prepareFeeHomeRequest().toString());
-        AbstractWebServiceClient.post(ApiConstants.BASE_URL, params, new TextHttpResponseHandler() {
-
+        new ServerResponseHandler(activity) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Utils.dismissProgressDialog(activity);
-                if (!Utils.isNetworkAvailable(activity)) {
-                    Utils.showAlertDialog(activity, "", activity.getResources().getString(R.string.network_error_message));
-                } else {
-                    Utils.showAlertDialog(activity, "", activity.getResources().getString(R.string.server_error));
-                }
+            void onData(String response) {
+                setData(GSON.fromJson(response, FeeHomeData.class).getRes_data());
             }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                if (responseString != null) {
-                    Gson gson = new Gson();
-                    BaseResponseBean baseBean = gson.fromJson(responseString, BaseResponseBean.class);
-                    Utils.dismissProgressDialog(activity);
-                    Log.d(TAG, responseString);
-                    if (baseBean.getRes_stat().equals("S")) {
-                        setData(gson.fromJson(responseString, FeeHomeData.class).getRes_data());
-                    } else if (baseBean.getRes_stat().equals("E")) {
-                        Error errorResponse = gson.fromJson(responseString, Error.class);
-                        if (errorResponse.getRes_data().getErr_desc() != null)
-                            Utils.makeToast(activity, errorResponse.getRes_data().getErr_desc());
-                    }
-                } else {
-                    Utils.dismissProgressDialog(activity);
-                    Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
-                }
-            }
-        });
+        }.post(prepareFeeHomeRequest());
     }
 
     private void setData(FeeHomeData.FeeHome feeHome) {
@@ -81,12 +42,8 @@ public class FeeDashBoardActivityHelper {
     }
 
     private JSONObject prepareFeeHomeRequest() {
-        JSONObject requestObject = new JSONObject();
+        JSONObject requestObject = ServerResponseHandler.request(ApiConstants.GET_FEE_DASHBOARD, activity.schoolId);
         try {
-            requestObject.put("api_name", ApiConstants.GET_FEE_DASHBOARD);
-            requestObject.put("app_key", "YOUR_APP_KEY");
-            requestObject.put("inst_key", NeverSkipSchoolPreferences.getInstallationKey());
-            requestObject.put("sch_id", activity.schoolId);
             requestObject.put("cur_dat", Utils.getDateStringFromLongDate(Calendar.getInstance().getTimeInMillis()));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,31 +1,21 @@
 package com.lorveno.helpers;
 
 import android.app.Activity;
-import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.lorveno.R;
 import com.lorveno.activities.FeeUnpaidActivity;
-import com.lorveno.app.NeverSkipSchoolPreferences;
 import com.lorveno.constants.ApiConstants;
-import com.lorveno.model.BaseResponseBean;
 import com.lorveno.model.adminfeeactivity.FeeListData;
-import com.lorveno.model.error.Error;
-import com.lorveno.utils.Utils;
-import com.lorveno.webservices.AbstractWebServiceClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,8 +23,6 @@ import org.json.JSONObject;
  * Loads the fees unpaid up to a date (getFeeUnpaid) and lists them by student with their total.
  */
 public class FeeUnPaidActivityHelper {
-
-    private static final String TAG = "FEE_UNPAID";
 
     private final FeeUnpaidActivity activity;
 
@@ -46,41 +34,13 @@ public class FeeUnPaidActivityHelper {
      * date goes to the server; displayDate is the same day as shown on screen, used in the total.
      */
     public void getFeeDailyCollectionData(String date, final String displayDate) {
-        RequestParams params = new RequestParams();
-        params.put("data", prepareUnpaidRequest(date).toString());
-        AbstractWebServiceClient.post(ApiConstants.BASE_URL, params, new TextHttpResponseHandler() {
-
+        new ServerResponseHandler(activity) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Utils.dismissProgressDialog(activity);
-                if (!Utils.isNetworkAvailable(activity)) {
-                    Utils.showAlertDialog(activity, "", activity.getResources().getString(R.string.network_error_message));
-                } else {
-                    Utils.showAlertDialog(activity, "", activity.getResources().getString(R.string.server_error));
-                }
+            void onData(String response) {
+                FeeListData.FeeList unpaid = GSON.fromJson(response, FeeListData.class).getRes_data();
+                showFeeList(activity, unpaid, activity.getString(R.string.fees_unpaid_total, displayDate, unpaid.getTot_amt()), 0);
             }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                if (responseString != null) {
-                    Gson gson = new Gson();
-                    BaseResponseBean baseBean = gson.fromJson(responseString, BaseResponseBean.class);
-                    Utils.dismissProgressDialog(activity);
-                    Log.d(TAG, responseString);
-                    if (baseBean.getRes_stat().equals("S")) {
-                        FeeListData.FeeList unpaid = gson.fromJson(responseString, FeeListData.class).getRes_data();
-                        showFeeList(activity, unpaid, activity.getString(R.string.fees_unpaid_total, displayDate, unpaid.getTot_amt()), 0);
-                    } else if (baseBean.getRes_stat().equals("E")) {
-                        Error errorResponse = gson.fromJson(responseString, Error.class);
-                        if (errorResponse.getRes_data().getErr_desc() != null)
-                            Utils.makeToast(activity, errorResponse.getRes_data().getErr_desc());
-                    }
-                } else {
-                    Utils.dismissProgressDialog(activity);
-                    Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
-                }
-            }
-        });
+        }.post(prepareUnpaidRequest(date));
     }
 
     /**
@@ -104,12 +64,8 @@ public class FeeUnPaidActivityHelper {
     }
 
     private JSONObject prepareUnpaidRequest(String date) {
-        JSONObject requestObject = new JSONObject();
+        JSONObject requestObject = ServerResponseHandler.request(ApiConstants.GET_FEE_UNPAID, activity.schoolId);
         try {
-            requestObject.put("api_name", ApiConstants.GET_FEE_UNPAID);
-            requestObject.put("app_key", "YOUR_APP_KEY");
-            requestObject.put("inst_key", NeverSkipSchoolPreferences.getInstallationKey());
-            requestObject.put("sch_id", activity.schoolId);
             requestObject.put("dat", date);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -73,8 +73,7 @@ public class NoticeboardMesActivityHelper {
                 if (baseBean.getRes_stat().equals("S")) {
                     BaseDeliveryUsr deliveryUsr = gson.fromJson(responseString, BaseDeliveryUsr.class);
                     userList.clear();
-                    if (deliveryUsr.getRes_data() != null && deliveryUsr.getRes_data().getTot_usr_list() != null)
-                        userList.addAll(deliveryUsr.getRes_data().getTot_usr_list());
+                    userList.addAll(deliveryUsr.getRes_data().getTot_usr_list());
                     filter(contactSearchET.getText().toString());
                 } else if (baseBean.getRes_stat().equals("E")) {
                     com.lorveno.model.error.Error error = gson.fromJson(responseString, com.lorveno.model.error.Error.class);
@@ -124,7 +123,7 @@ public class NoticeboardMesActivityHelper {
     private void filter(String text) {
         shownList.clear();
         for (UserListData user : userList) {
-            if (user.getStd_name() != null && user.getStd_name().toLowerCase().contains(text.toLowerCase()))
+            if (user.getStd_name().toLowerCase().contains(text.toLowerCase()))
                 shownList.add(user);
         }
         adapter.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class SchoolListActivityHelper {
         adapter.notifyDataSetChanged();
     }
 
-    private JSONObject prepareSchoolListRequest() {
+    static JSONObject prepareSchoolListRequest() {
         JSONObject obj = new JSONObject();
         try {
             obj.put("api_name", ApiConstants.GET_SCHOOl_LIST_API);

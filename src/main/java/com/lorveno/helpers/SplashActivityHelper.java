@@ -15,8 +15,6 @@ import com.lorveno.utils.Utils;
 import com.lorveno.webservices.AbstractWebServiceClient;
 
 import org.apache.http.Header;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Asks for the installation's school list on start and routes: a single school with
@@ -32,7 +30,7 @@ public class SplashActivityHelper {
 
     public void requestForSchoolList() {
         RequestParams params = new RequestParams();
-        params.put("data", prepareSchoolListRequest().toString());
+        params.put("data", SchoolListActivityHelper.prepareSchoolListRequest().toString());
         AbstractWebServiceClient.post(ApiConstants.BASE_URL, params, new TextHttpResponseHandler() {
 
             @Override
@@ -66,17 +64,5 @@ public class SplashActivityHelper {
                 }
             }
         });
-    }
-
-    private JSONObject prepareSchoolListRequest() {
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("api_name", ApiConstants.GET_SCHOOl_LIST_API);
-            obj.put("app_key", "YOUR_APP_KEY");
-            obj.put("inst_key", NeverSkipSchoolPreferences.getInstallationKey());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return obj;
     }
 }

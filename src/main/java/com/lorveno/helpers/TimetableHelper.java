@@ -198,19 +198,12 @@ public class TimetableHelper {
         });
     }
 
-    /**
-     * A school without classes has nothing to pick, so only a message is shown.
-     */
     public void requestClassListData() {
         post(prepareRequest("getTClassMaster", activity.schoolId), TTClassMasterData.class, new Reply(activity) {
             @Override
             void onReply(Object response) {
                 ttClassMasterDataBeans = ((TTClassMasterData) response).getRes_data();
-                if (ttClassMasterDataBeans.size() == 0) {
-                    Utils.makeToast(activity, activity.getResources().getString(R.string.tt_no_information));
-                } else {
-                    activity.updateClassMasterData();
-                }
+                activity.updateClassMasterData();
             }
         });
     }

@@ -61,13 +61,13 @@ public class TransportAlertSettingsHelper {
     }
 
     public void getAlertSettingData(String date) {
-        JSONObject obj = TransportResponseHandler.request(ApiConstants.GET_ALERT_DATA_V1, activity.schoolId);
+        JSONObject obj = ServerResponseHandler.request(ApiConstants.GET_ALERT_DATA_V1, activity.schoolId);
         try {
             obj.put("date", date);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 AlertSettingDataBean bean = GSON.fromJson(resData(response), AlertSettingDataBean.class);
@@ -102,7 +102,7 @@ public class TransportAlertSettingsHelper {
      */
     public void getAlertStatus(String alertType, String alertSta, String alertId, String routeId,
                                String routeMapId, String updType) {
-        JSONObject obj = TransportResponseHandler.request(ApiConstants.SAVE_ALERT_TYPE, activity.schoolId);
+        JSONObject obj = ServerResponseHandler.request(ApiConstants.SAVE_ALERT_TYPE, activity.schoolId);
         try {
             obj.put("date", activity.date);
             obj.put("alert_type", alertType);
@@ -125,9 +125,9 @@ public class TransportAlertSettingsHelper {
     public void upateAlertSettingData() {
         JSONObject obj;
         if (activity.selected_route_map_id.equals("")) {
-            obj = TransportResponseHandler.request(ApiConstants.SAVE_UNMAP_DATA, activity.schoolId);
+            obj = ServerResponseHandler.request(ApiConstants.SAVE_UNMAP_DATA, activity.schoolId);
         } else {
-            obj = TransportResponseHandler.request(ApiConstants.SAVE_SETTING_ALERT_DATA_LIST, activity.schoolId);
+            obj = ServerResponseHandler.request(ApiConstants.SAVE_SETTING_ALERT_DATA_LIST, activity.schoolId);
         }
         try {
             obj.put("date", activity.date);
@@ -141,7 +141,7 @@ public class TransportAlertSettingsHelper {
     }
 
     private void postAndReload(JSONObject obj) {
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 getAlertSettingData(activity.date);
@@ -170,7 +170,7 @@ public class TransportAlertSettingsHelper {
     public void chooseVehicle(AlertMappedListData row) {
         selectRow(row);
         Utils.showProgressDialog(activity, false, activity.getResources().getString(R.string.loading_message));
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 ArrayList<SettingVehicleRouteListData> list = GSON.fromJson(resData(response).get("veh_list"),
@@ -181,7 +181,7 @@ public class TransportAlertSettingsHelper {
                 dialog.setListener(activity);
                 dialog.show(activity.getFragmentManager(), "vehicleSelect");
             }
-        }.post(TransportResponseHandler.request(ApiConstants.GET_SETTING_VEHICALE_ROUT_LIST, activity.schoolId));
+        }.post(ServerResponseHandler.request(ApiConstants.GET_SETTING_VEHICALE_ROUT_LIST, activity.schoolId));
     }
 
     private void selectRow(AlertMappedListData row) {

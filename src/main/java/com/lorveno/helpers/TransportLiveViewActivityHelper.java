@@ -24,12 +24,12 @@ public class TransportLiveViewActivityHelper {
      * The school's vehicles with their last positions go to the map.
      */
     public void getLiveTrackData() {
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 activity.setLiveTransData(GSON.fromJson(resData(response), TransLiveViewDataBean.class));
             }
-        }.post(TransportResponseHandler.request(ApiConstants.GET_TRANS_LIVE_API, activity.schoolId));
+        }.post(ServerResponseHandler.request(ApiConstants.GET_TRANS_LIVE_API, activity.schoolId));
     }
 
     /**
@@ -37,7 +37,7 @@ public class TransportLiveViewActivityHelper {
      * zoomed onto.
      */
     public void getLiveVehicleList() {
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 ArrayList<LiveVehicleRouteListData> list = GSON.fromJson(
@@ -49,6 +49,6 @@ public class TransportLiveViewActivityHelper {
                 dialog.setListener(activity);
                 dialog.show(activity.getFragmentManager(), "vehicleSelect");
             }
-        }.post(TransportResponseHandler.request(ApiConstants.GET_LIVE_VEHICALE_LIST, activity.schoolId));
+        }.post(ServerResponseHandler.request(ApiConstants.GET_LIVE_VEHICALE_LIST, activity.schoolId));
     }
 }

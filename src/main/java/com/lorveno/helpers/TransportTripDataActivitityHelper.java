@@ -27,13 +27,13 @@ public class TransportTripDataActivitityHelper {
      * again for the new date; before one is chosen, the map shows the school.
      */
     public void getRouteListData(String date) {
-        JSONObject obj = TransportResponseHandler.request(ApiConstants.GET_VEHICLE_ROUTE_LIST, activity.schoolId);
+        JSONObject obj = ServerResponseHandler.request(ApiConstants.GET_VEHICLE_ROUTE_LIST, activity.schoolId);
         try {
             obj.put("date", date);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 activity.vehicleRouteDataBeans = GSON.fromJson(resData(response).get("vr_list"),
@@ -52,14 +52,14 @@ public class TransportTripDataActivitityHelper {
      * vr_id is the chosen route ("R_..") or vehicle ("V_..").
      */
     public void getSelectedTripData(String date, String vr_id) {
-        JSONObject obj = TransportResponseHandler.request(ApiConstants.GET_TRANS_TRIP_DATA_V1, activity.schoolId);
+        JSONObject obj = ServerResponseHandler.request(ApiConstants.GET_TRANS_TRIP_DATA_V1, activity.schoolId);
         try {
             obj.put("date", date);
             obj.put("vr_id", vr_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new TransportResponseHandler(activity) {
+        new ServerResponseHandler(activity) {
             @Override
             void onData(String response) {
                 activity.setupTripData(GSON.fromJson(response, TripData.class));

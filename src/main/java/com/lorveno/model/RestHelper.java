@@ -81,8 +81,6 @@ public class RestHelper extends AsyncTask<URL, Void, Object> {
 
     @Override
     protected void onPostExecute(Object response) {
-        if (mListener == null)
-            return;
         if (response != null)
             mListener.successResponse(response);
         else

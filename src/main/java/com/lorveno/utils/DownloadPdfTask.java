@@ -38,8 +38,8 @@ public class DownloadPdfTask extends AsyncTask<String, Void, File> {
 
     @Override
     protected File doInBackground(String... params) {
-        String name = params.length > 2 && !TextUtils.isEmpty(params[2]) ? params[2] : Uri.parse(params[0]).getLastPathSegment();
-        if (params.length > 1 && !TextUtils.isEmpty(params[1]))
+        String name = TextUtils.isEmpty(params[2]) ? Uri.parse(params[0]).getLastPathSegment() : params[2];
+        if (!TextUtils.isEmpty(params[1]))
             name = params[1] + "_" + name;
         if (!name.toLowerCase().endsWith(".pdf"))
             name = name + ".pdf";

@@ -12,9 +12,4 @@ public class EditTextWithFont extends EditText {
         super(context, attrs);
         CustomFontHelper.setCustomFont(this, context, attrs);
     }
-
-    public EditTextWithFont(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        CustomFontHelper.setCustomFont(this, context, attrs);
-    }
 }

@@ -14,30 +14,25 @@ import java.net.URL;
 public class DocumentRequestServiceProxy implements ServiceResponseListener {
 
     private DocumentResponseListener mListener;
-    private RestHelper mRestHelper;
 
     public DocumentRequestServiceProxy(Context context, DocumentResponseListener listener) {
         this.mListener = listener;
     }
 
     public void documentRequest(GetDocumentRequest request) {
-        mRestHelper = new RestHelper("", "POST", DocumentResponse.class, this, request);
-        mRestHelper.execute(new URL[0]);
+        new RestHelper("", "POST", DocumentResponse.class, this, request).execute(new URL[0]);
     }
 
     @Override
     public void failureResponse(String remarks) {
-        if (mListener != null)
-            mListener.DocumentResponseFailure(remarks);
+        mListener.DocumentResponseFailure(remarks);
     }
 
     @Override
     public void successResponse(Object response) {
-        if (mListener != null) {
-            if (response != null) {
-                mListener.DocumentResponseSuccess((DocumentResponse) response);
-            } else
-                mListener.DocumentResponseFailure("No response data");
-        }
+        if (response != null) {
+            mListener.DocumentResponseSuccess((DocumentResponse) response);
+        } else
+            mListener.DocumentResponseFailure("No response data");
     }
 }

@@ -40,7 +40,6 @@ public class FeeList {
         private String fee_name;
         private String fee_amt;
         private String paid_amt;
-        private String due_date;
         private String fee_stat;
 
         public int getFee_month() {
@@ -57,10 +56,6 @@ public class FeeList {
 
         public String getPaid_amt() {
             return paid_amt;
-        }
-
-        public String getDue_date() {
-            return due_date;
         }
 
         public String getFee_stat() {

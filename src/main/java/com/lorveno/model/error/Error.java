@@ -5,7 +5,6 @@ package com.lorveno.model.error;
  */
 public class Error {
 
-    private String res_stat;
     private ErrorData res_data;
 
     public ErrorData getRes_data() {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
  */
 public class HomeStatusList {
 
-    private String res_stat;
     private HomeStatusRes res_data;
 
     public HomeStatusRes getRes_data() {

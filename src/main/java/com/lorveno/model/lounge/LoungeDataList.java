@@ -6,12 +6,7 @@ import java.util.ArrayList;
  * The reply of getLoungeData (all entries of the school) and getLoungeDataById (the one entry).
  */
 public class LoungeDataList {
-    private String res_stat;
     private LoungeData res_data;
-
-    public String getRes_stat() {
-        return res_stat;
-    }
 
     public LoungeData getRes_data() {
         return res_data;

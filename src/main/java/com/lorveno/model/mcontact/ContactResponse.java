@@ -9,12 +9,7 @@ import java.util.ArrayList;
  */
 public class ContactResponse {
 
-    private String res_stat;
     private ContactResponseData res_data;
-
-    public String getResStat() {
-        return res_stat;
-    }
 
     public ContactResponseData getResData() {
         return res_data;

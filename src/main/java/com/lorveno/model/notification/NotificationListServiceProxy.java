@@ -5,23 +5,19 @@ import android.content.Context;
 import com.lorveno.interfaces.ServiceResponseListener;
 import com.lorveno.model.RestHelper;
 
-import java.net.URL;
-
 /**
  * This class will call the notificationList webservice
  */
 public class NotificationListServiceProxy implements ServiceResponseListener {
 
     private NotificationListListener mListener;
-    private RestHelper mRestHelper;
 
     public NotificationListServiceProxy(Context context, NotificationListListener listener) {
         this.mListener = listener;
     }
 
     public void getNotificationList(NotificationRequest request) {
-        mRestHelper = new RestHelper("", "POST", NotificationResponse.class, this, request);
-        mRestHelper.execute(new URL[0]);
+        new RestHelper("", "POST", NotificationResponse.class, this, request).execute();
     }
 
     @Override
@@ -32,11 +28,7 @@ public class NotificationListServiceProxy implements ServiceResponseListener {
 
     @Override
     public void successResponse(Object response) {
-        if (mListener != null) {
-            if (response != null)
-                mListener.onNotificationListSuccess((NotificationResponse) response);
-            else
-                mListener.onNotificationListFailure("No response data");
-        }
+        if (mListener != null)
+            mListener.onNotificationListSuccess((NotificationResponse) response);
     }
 }

@@ -7,12 +7,7 @@ import java.util.ArrayList;
  * when there is none).
  */
 public class NotificationResponse {
-    private String res_stat;
     private NotificationData res_data;
-
-    public String getRes_stat() {
-        return res_stat;
-    }
 
     public NotificationData getRes_data() {
         return res_data;

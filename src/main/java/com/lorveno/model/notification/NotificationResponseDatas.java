@@ -4,15 +4,10 @@ package com.lorveno.model.notification;
  * One notification; nb_id is the noticeboard post it refers to.
  */
 public class NotificationResponseDatas {
-    private String not_id;
     private String nb_id;
     private String not_title;
     private String not_msg;
     private String not_date;
-
-    public String getNot_id() {
-        return not_id;
-    }
 
     public String getNb_id() {
         return nb_id;

@@ -8,7 +8,6 @@ import java.util.ArrayList;
  */
 public class SchoolList {
 
-    private String res_stat;
     private SchoolListData res_data;
 
     public SchoolListData getRes_data() {

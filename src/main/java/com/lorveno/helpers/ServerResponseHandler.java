@@ -20,21 +20,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One request of the transport screens: posts the JSON as form field "data" and hands the reply
+ * One request of a screen: posts the JSON as form field "data" and hands the reply
  * of an "S" to onData. A failed post, an "E" and an "N" are handled here as the other helpers do.
  */
-abstract class TransportResponseHandler extends TextHttpResponseHandler {
+abstract class ServerResponseHandler extends TextHttpResponseHandler {
 
-    private static final String TAG = "API_TRANSPORT";
+    private static final String TAG = "API";
     static final Gson GSON = new Gson();
     private final Activity activity;
 
-    TransportResponseHandler(Activity activity) {
+    ServerResponseHandler(Activity activity) {
         this.activity = activity;
     }
 
     /**
-     * The fields every transport request carries. A JSONException from put is only printed.
+     * The fields every request carries. A JSONException from put is only printed.
      */
     static JSONObject request(String apiName, String schoolId) {
         JSONObject obj = new JSONObject();
