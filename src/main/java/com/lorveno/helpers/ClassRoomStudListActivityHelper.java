@@ -3,7 +3,6 @@ package com.lorveno.helpers;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,23 +11,11 @@ import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import com.google.gson.Gson;
-import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.lorveno.R;
 import com.lorveno.activities.ClassRoomStudListActivity;
-import com.lorveno.app.NeverSkipSchoolPreferences;
-import com.lorveno.model.BaseResponseBean;
-import com.lorveno.model.error.Error;
 import com.lorveno.model.studentlistlibrary.GetStudentList;
 import com.lorveno.model.studentlistlibrary.StudentConList;
-import com.lorveno.utils.Utils;
 import com.lorveno.viewholder.ContactStaffListRawHolder;
-import com.lorveno.webservices.AbstractWebServiceClient;
-
-import org.apache.http.Header;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +26,6 @@ import java.util.List;
  */
 public class ClassRoomStudListActivityHelper {
 
-    private static final String TAG = "StudentList";
     private final ClassRoomStudListActivity activity;
     private final RecyclerView contactLV;
     private final EditText contactSearchET;
@@ -52,56 +38,29 @@ public class ClassRoomStudListActivityHelper {
     }
 
     public void requestForContctList(String schoolId) {
-        RequestParams params = new RequestParams();
-        params.put("data", prepareStudentListRequest(schoolId).toString());
-        AbstractWebServiceClient.post("http://api.school-app.example/api/mwapi.php", params, new TextHttpResponseHandler() {
-
+        new ServerResponseHandler(activity) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Utils.dismissProgressDialog(activity);
-                if (!Utils.isNetworkAvailable(activity)) {
-                    Utils.showAlertDialog(activity, "", activity.getResources().getString(R.string.network_error_message));
-                } else {
-                    Utils.showAlertDialog(activity, "", activity.getResources().getString(R.string.server_error));
+            void onData(String response) {
+                adapter = new StudentListAdapter(GSON.fromJson(response, GetStudentList.class).getRes_data().getCon_list());
+                contactLV.setAdapter(adapter);
+                if (contactSearchET.getText().length() > 0) {
+                    adapter.getFilter().filter(contactSearchET.getText().toString());
                 }
             }
+        }.post(ServerResponseHandler.request("getStudentList", schoolId));
+    }
 
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                if (responseString != null) {
-                    Gson gson = new Gson();
-                    BaseResponseBean baseBean = gson.fromJson(responseString, BaseResponseBean.class);
-                    Utils.dismissProgressDialog(activity);
-                    Log.d(TAG, responseString);
-                    if (baseBean.getRes_stat().equals("S")) {
-                        GetStudentList studentList = gson.fromJson(responseString, GetStudentList.class);
-                        adapter = new StudentListAdapter(studentList.getRes_data().getCon_list());
-                        contactLV.setAdapter(adapter);
-                        if (contactSearchET.getText().length() > 0) {
-                            adapter.getFilter().filter(contactSearchET.getText().toString());
-                        }
-                    } else if (baseBean.getRes_stat().equals("E")) {
-                        Error errorResponse = gson.fromJson(responseString, Error.class);
-                        if (errorResponse.getRes_data().getErr_desc() != null)
-                            Utils.makeToast(activity, errorResponse.getRes_data().getErr_desc());
-                    } else if (baseBean.getRes_stat().equals("N")) {
-                        Utils.dismissProgressDialog(activity);
-                    }
-                } else {
-                    Utils.dismissProgressDialog(activity);
-                    Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
-                }
-            }
-        });
+    public void ListFilterSearch(String searchType, Button clearButton) {
+        filterAsTyped(contactSearchET, contactLV, clearButton);
     }
 
     /**
-     * Filters the list on every change of the search text; the clear button shows only while there
-     * is text to clear.
+     * Filters the list's (Filterable) adapter on every change of the search text; the clear button
+     * shows only while there is text to clear.
      */
-    public void ListFilterSearch(String searchType, final Button clearButton) {
-        clearButton.setVisibility(contactSearchET.getText().length() > 0 ? View.VISIBLE : View.GONE);
-        contactSearchET.addTextChangedListener(new TextWatcher() {
+    static void filterAsTyped(EditText search, final RecyclerView list, final Button clearButton) {
+        clearButton.setVisibility(search.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -113,24 +72,11 @@ public class ClassRoomStudListActivityHelper {
             @Override
             public void afterTextChanged(Editable s) {
                 clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-                if (adapter != null) {
-                    adapter.getFilter().filter(s.toString());
+                if (list.getAdapter() != null) {
+                    ((Filterable) list.getAdapter()).getFilter().filter(s.toString());
                 }
             }
         });
-    }
-
-    private JSONObject prepareStudentListRequest(String schoolId) {
-        JSONObject requestObject = new JSONObject();
-        try {
-            requestObject.put("api_name", "getStudentList");
-            requestObject.put("app_key", "YOUR_APP_KEY");
-            requestObject.put("inst_key", NeverSkipSchoolPreferences.getInstallationKey());
-            requestObject.put("sch_id", schoolId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return requestObject;
     }
 
     /**

@@ -7,23 +7,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.google.gson.Gson;
-import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.lorveno.R;
 import com.lorveno.activities.ImageActivity;
 import com.lorveno.activities.LoungeDetailsGridViewActivity;
-import com.lorveno.app.NeverSkipSchoolPreferences;
 import com.lorveno.constants.ApiConstants;
 import com.lorveno.imagecaching.MenorImageView;
-import com.lorveno.model.BaseResponseBean;
 import com.lorveno.model.lounge.Document;
 import com.lorveno.model.lounge.DocumentData;
 import com.lorveno.model.lounge.LoungeDataList;
-import com.lorveno.utils.Utils;
-import com.lorveno.webservices.AbstractWebServiceClient;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,41 +32,18 @@ public class LoungeDetailsGridViewHelper {
     }
 
     public void requestLoungListData(String docId) {
-        RequestParams params = new RequestParams();
-        params.put("data", prepareLoungeDetailRequest(docId).toString());
-        AbstractWebServiceClient.post("http://api.school-app.example/api/mwapi.php",
-                params, new TextHttpResponseHandler() {
-
-                    @Override
-                    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-                        Utils.dismissProgressDialog(activity);
-                        if (!Utils.isNetworkAvailable(activity)) {
-                            Utils.showAlertDialog(activity, "",
-                                    activity.getResources().getString(R.string.network_error_message));
-                        } else {
-                            Utils.showAlertDialog(activity, "",
-                                    activity.getResources().getString(R.string.server_error));
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess(int arg0, Header[] arg1, String response) {
-                        Utils.dismissProgressDialog(activity);
-                        if (response == null) {
-                            Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
-                            return;
-                        }
-                        Gson gson = new Gson();
-                        BaseResponseBean bsBean = gson.fromJson(response, BaseResponseBean.class);
-                        if (bsBean.getRes_stat().equals("S")) {
-                            setUpGrid(gson.fromJson(response, LoungeDataList.class).getRes_data().getLon_dat().get(0), response);
-                        } else if (bsBean.getRes_stat().equals("E")) {
-                            com.lorveno.model.error.Error errBean = gson.fromJson(response, com.lorveno.model.error.Error.class);
-                            if (errBean.getRes_data().getErr_desc() != null)
-                                Utils.makeToast(activity, errBean.getRes_data().getErr_desc());
-                        }
-                    }
-                });
+        JSONObject request = ServerResponseHandler.request(ApiConstants.GET_LOUNGE_DETAIL_API, activity.schoolId);
+        try {
+            request.put("doc_id", docId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new ServerResponseHandler(activity) {
+            @Override
+            void onData(String response) {
+                setUpGrid(GSON.fromJson(response, LoungeDataList.class).getRes_data().getLon_dat().get(0), response);
+            }
+        }.post(request);
     }
 
     private void setUpGrid(final Document document, final String response) {
@@ -100,19 +69,5 @@ public class LoungeDetailsGridViewHelper {
                 activity.startActivity(intent);
             }
         });
-    }
-
-    private JSONObject prepareLoungeDetailRequest(String docId) {
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("api_name", ApiConstants.GET_LOUNGE_DETAIL_API);
-            obj.put("app_key", "YOUR_APP_KEY");
-            obj.put("inst_key", NeverSkipSchoolPreferences.getInstallationKey());
-            obj.put("sch_id", activity.schoolId);
-            obj.put("doc_id", docId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return obj;
     }
 }
