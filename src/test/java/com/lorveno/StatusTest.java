@@ -78,7 +78,16 @@ public class StatusTest extends AppTest {
 
         notices.findViewById(R.id.clearMessage).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        notices.onBackPressed();
+
+        // Read to its end and opened again through its drawer, it starts from the first page.
+        find(list, R.id.messageContentTV, "School stays closed on Friday for Ganesh Chaturthi.");
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        Activity again = openFromDrawer(notices, "DN");
+        RecyclerView relisted = (RecyclerView) again.findViewById(R.id.messageLV);
+        waitFor(() -> relisted.getAdapter().getItemCount() == 5);
+        find(relisted, R.id.messageContentTV, "School stays closed on Friday for Ganesh Chaturthi.");
+        assertEquals(7, relisted.getAdapter().getItemCount());
+        again.onBackPressed();
     }
 
     @Test

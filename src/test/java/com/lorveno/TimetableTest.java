@@ -138,7 +138,9 @@ public class TimetableTest extends AppTest {
         TimetableActivity timetable = openTimetable(2099, 6, 15, 0);
         TimetableAddLeaveTeacherActivity leave = openAddLeave(timetable);
         RecyclerView teachers = (RecyclerView) leave.findViewById(R.id.teacherListView);
+        View meera = teachers.findViewHolderForAdapterPosition(2).itemView;
         teachers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        meera.performClick();
         leave.findViewById(R.id.period_tab).performClick();
         assertEquals(View.VISIBLE, leave.findViewById(R.id.per_6_ll).getVisibility());
         leave.findViewById(R.id.per_2).performClick();
@@ -151,12 +153,12 @@ public class TimetableTest extends AppTest {
 
         pickDay(timetable, 2099, 6, 15, 1);
         assertTrue(cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_third).startsWith("Vikram Singh → "));
-        timetable.findViewById(R.id.sub_teacher_headerRL).performClick();
-        chooseItem("Vikram Singh (PR)");
-        waitFor(() -> "Vikram Singh".equals(timetable.sub_selected_teacher.getText().toString()));
-        timetable.findViewById(R.id.sub_teacher_headerRL).performClick();
-        shownDialog(dialog -> position(dialog.getListView(), "Vikram Singh (PR)") >= 0)
-                .getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        // The last-listed teacher's leave cancelled, then the only one left.
+        cancelLeave(timetable, "Meera Iyer");
+        waitFor(() -> server().where("tt_leaves", "date", "2099-06-15", "tech_id", "3").size() == 0
+                && "All teachers".equals(timetable.sub_selected_teacher.getText().toString())
+                && cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_third).startsWith("Vikram Singh → "));
+        cancelLeave(timetable, "Vikram Singh");
         waitFor(() -> timetable.subs_No_information_tt.getVisibility() == View.VISIBLE);
         assertEquals(0, server().where("tt_leaves", "date", "2099-06-15", "tech_id", "2").size());
     }
@@ -190,6 +192,16 @@ public class TimetableTest extends AppTest {
         TimetableActivity timetable = (TimetableActivity) openFromDrawer(openSchool(0), "TT");
         pickDay(timetable, year, month, day, substitutions);
         return timetable;
+    }
+
+    /** Chooses the teacher on the substitution tab and cancels the teacher's leave. */
+    private static void cancelLeave(TimetableActivity timetable, String teacher) throws Exception {
+        timetable.findViewById(R.id.sub_teacher_headerRL).performClick();
+        chooseItem(teacher + " (PR)");
+        waitFor(() -> teacher.equals(timetable.sub_selected_teacher.getText().toString()));
+        timetable.findViewById(R.id.sub_teacher_headerRL).performClick();
+        shownDialog(dialog -> position(dialog.getListView(), teacher + " (PR)") >= 0)
+                .getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
     }
 
     /** Picks the date and waits for the number of its substitutions. */

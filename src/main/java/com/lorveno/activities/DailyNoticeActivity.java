@@ -77,6 +77,7 @@ public class DailyNoticeActivity extends AppCompatActivity {
         getIntentValues();
         setUpToolbar();
         initListView();
+        clearDataStorage();
         getMessageList("");
         clickListeners();
         searchMessage();

@@ -818,14 +818,15 @@ public class TimetableActivity extends AppCompatActivity implements DatePickerFr
 
 
     /**
-     * Clearing both IDs makes the next updateSubMasterData call pick defaults again from the
-     * stored indexes.
+     * Clearing both IDs and the teacher index makes the next updateSubMasterData call pick the
+     * first teacher entry again, as the cancelled teacher's row may no longer exist.
      */
     public void removeLeaveTeacher(String staffLeaveId, String periodId) {
         if (Utils.isNetworkAvailable(this)) {
             Utils.showProgressDialog(this, false, getResources().getString(R.string.loading_message));
             subTeacherID = "";
             subPeriodID = "";
+            subTeacherIndex = 0;
             helper.requestRemoveStaffLeave(staffLeaveId, periodId);
         } else {
             Utils.showAlertDialog(this, "Error", "The internet connection appears to be offline");
