@@ -12,10 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -192,6 +195,12 @@ public abstract class AppTest {
             }
         }
         return -1;
+    }
+
+    /** Whether the radio button with the id shows the picture as its button now. */
+    protected static boolean showsPicture(Activity screen, int button, int picture) {
+        Drawable shown = ((RadioButton) screen.findViewById(button)).getButtonDrawable().getCurrent();
+        return ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) screen.getDrawable(picture)).getBitmap());
     }
 
     /** The text of the TextView with the id on the screen. */

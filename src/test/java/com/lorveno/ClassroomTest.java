@@ -106,9 +106,13 @@ public class ClassroomTest extends AppTest {
     public void attendanceShowsTheAbsentAndTheLateDays() throws Exception {
         ClassroomActivity student = openStudent(1, "Aarav Mehta", 2);
         String[][] absent = shown(student, 2);
+        assertTrue(showsPicture(student, R.id.first_tab, R.mipmap.absent_tab_on));
+        assertTrue(showsPicture(student, R.id.second_tab, R.mipmap.late_tab_off));
         assertEquals("2025-07-14", absent[0][0]);
         assertEquals("Family function", absent[1][1]);
         String[][] late = tab(student, R.id.second_tab, 1);
+        assertTrue(showsPicture(student, R.id.first_tab, R.mipmap.absent_tab_off));
+        assertTrue(showsPicture(student, R.id.second_tab, R.mipmap.late_tab_on));
         assertEquals("2025-07-21 at 08:25", late[0][0]);
         assertEquals("Bus delay", late[0][1]);
     }
@@ -120,6 +124,8 @@ public class ClassroomTest extends AppTest {
         assertEquals("Unit Test 1: Mathematics", results[0][0]);
         assertEquals("46 out of 50", results[0][1]);
         String[][] reports = tab(student, R.id.second_tab, 2);
+        assertTrue(showsPicture(student, R.id.first_tab, R.mipmap.result_tab_off));
+        assertTrue(showsPicture(student, R.id.second_tab, R.mipmap.report_tab_on));
         assertEquals("Term 1 Report", reports[1][0]);
 
         ListView list = (ListView) student.findViewById(R.id.classroom_records_ListView);
@@ -154,6 +160,8 @@ public class ClassroomTest extends AppTest {
         assertEquals("7000", status[1][1]);
         assertEquals("2800", status[2][1]);
         String[][] details = tab(student, R.id.second_tab, 4);
+        assertTrue(showsPicture(student, R.id.first_tab, R.mipmap.status_tab_off));
+        assertTrue(showsPicture(student, R.id.second_tab, R.mipmap.details_tab_on));
         assertEquals("June · Tuition", details[0][0]);
         assertEquals("800, paid 0 (Due)", details[3][1]);
     }
@@ -164,6 +172,8 @@ public class ClassroomTest extends AppTest {
         String[][] messages = tab(student, R.id.recent_tab, 1);
         assertEquals("Parent meeting", messages[0][0]);
         String[][] homework = tab(student, R.id.second_tab, 2);
+        assertTrue(showsPicture(student, R.id.first_tab, R.mipmap.specific_tab_off));
+        assertTrue(showsPicture(student, R.id.second_tab, R.mipmap.admin_homework_tab_on));
         assertEquals("English", homework[1][0]);
         assertEquals("2025-08-05 · Write a paragraph on the monsoon.", homework[1][1]);
     }

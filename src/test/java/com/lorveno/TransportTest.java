@@ -99,8 +99,11 @@ public class TransportTest extends AppTest {
                 "End Location"), titles(trips));
         assertEquals(1, onMap(trips, "polylines").size());
         assertEquals(View.VISIBLE, trips.findViewById(R.id.trip_tab).getVisibility());
+        assertTrue(showsPicture(trips, R.id.first_tab, R.mipmap.pickup_tab_on));
 
         trips.findViewById(R.id.second_tab).performClick();
+        assertTrue(showsPicture(trips, R.id.first_tab, R.mipmap.pickup_tab_off));
+        assertTrue(showsPicture(trips, R.id.second_tab, R.mipmap.drop_tab_on));
         assertEquals(Arrays.asList("Green Valley School", "Deccan stop", "Shivaji Nagar stop", "Start Location",
                 "End Location"), titles(trips));
         assertEquals(2, onMap(trips, "polylines").size());
