@@ -85,8 +85,9 @@ class ComposeApis {
         for (Map.Entry<String, byte[]> file : new TreeMap<>(db.files).entrySet()) {
             JsonObject m = new JsonObject();
             m.addProperty("m_id", msgId + "-" + (media.size() + 1));
-            m.addProperty("m_url", "http://api.schoolportal.example/files/" + msgId + "/" + file.getKey());
-            m.addProperty("m_img", "http://api.schoolportal.example/files/" + msgId + "/" + file.getKey());
+            String url = db.keep("http://api.schoolportal.example/files/" + msgId + "/" + file.getKey(), file.getKey());
+            m.addProperty("m_url", url);
+            m.addProperty("m_img", url);
             media.add(m);
         }
         JsonObject post = new JsonObject();

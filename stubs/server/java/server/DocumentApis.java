@@ -203,7 +203,7 @@ class DocumentApis {
     /**
      * Creates (empty doc_id) or updates a document. Attachments named in del_attach are dropped;
      * each uploaded file becomes a new attachment under its part name (the app names a part after
-     * its file).
+     * its file), whose address serves the file.
      */
     private static JsonElement saveDoc(JsonObject req, SchoolServer db) throws Exception {
         String schId = school(req, db);
@@ -254,7 +254,7 @@ class DocumentApis {
         for (String name : db.files.keySet()) {
             JsonObject file = new JsonObject();
             file.addProperty("attach_id", String.valueOf(nextAttach++));
-            file.addProperty("attach_path", UPLOAD_URL + name);
+            file.addProperty("attach_path", db.keep(UPLOAD_URL + name, name));
             attach.add(file);
         }
         doc.add("attach", attach);

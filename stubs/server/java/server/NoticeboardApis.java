@@ -188,8 +188,9 @@ class NoticeboardApis {
         for (String name : db.files.keySet()) {
             JsonObject m = new JsonObject();
             m.addProperty("m_id", str(post, "msg_id") + "-" + (++next));
-            m.addProperty("m_url", "http://api.schoolportal.example/files/" + str(post, "msg_id") + "/" + name);
-            m.addProperty("m_img", "http://api.schoolportal.example/files/" + str(post, "msg_id") + "/" + name);
+            String url = db.keep("http://api.schoolportal.example/files/" + str(post, "msg_id") + "/" + name, name);
+            m.addProperty("m_url", url);
+            m.addProperty("m_img", url);
             media.add(m);
         }
         if (req.has("tar_users") && req.get("tar_users").isJsonArray()) {

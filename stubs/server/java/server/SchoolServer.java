@@ -28,6 +28,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -58,6 +60,11 @@ public class SchoolServer {
     public final JsonObject data;
     /** Files of the last multipart request, by part name. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The file names of those parts. */
+    private final Map<String, String> fileNames = new HashMap<>();
+    /** Uploaded files that the modules kept, and their types, by the path that serves them. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, String> uploadTypes = new HashMap<>();
     public final List<JsonObject> requests = new ArrayList<>();
     private final Map<String, Api> apis = new HashMap<>();
     private final List<com.sun.net.httpserver.HttpServer> servers = new ArrayList<>();
@@ -90,7 +97,9 @@ public class SchoolServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
         http.createContext("/socket.io/", new TransportSocket(this)::serve);
-        http.createContext("/files/", SchoolServer::picture);
+        http.createContext("/files/", this::file);
+        http.createContext("/uploads/", this::file);
+        http.createContext("/cam/", this::file);
         // a report's file (getReportDownload's tmp_url) and a feedback message's PDF
         http.createContext("/reports/", ex -> document(ex, "cr_reports", "rep_file", "rep_pdf"));
         http.createContext("/feedback/", ex -> document(ex, "fb_files", "file", "pdf"));
@@ -133,6 +142,7 @@ public class SchoolServer {
         Map<String, String> form = new HashMap<>();
         synchronized (this) {
             files.clear();
+            fileNames.clear();
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), form);
             } else {
@@ -155,23 +165,46 @@ public class SchoolServer {
     }
 
     /**
-     * A picture that a record links to (.jpg or .png under /files/), which the school's store would
-     * hold: drawn here in a colour of its name. Other files are not found.
+     * Keeps the file that the request uploaded in the part: the address serves it from then on,
+     * with the type of its file name. Returns the address.
      */
-    private static void picture(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().toLowerCase();
-        byte[] out = new byte[0];
-        if (path.matches(".*\\.(jpe?g|png)")) {
+    public synchronized String keep(String address, String part) {
+        String path = URI.create(address).getPath();
+        uploads.put(path, files.get(part));
+        String type = URLConnection.guessContentTypeFromName(fileNames.get(part));
+        uploadTypes.put(path, type == null ? "application/octet-stream" : type);
+        return address;
+    }
+
+    /**
+     * A file that the app uploaded, or else a picture that a record links to (.jpg or .png), which
+     * the school's store would hold: drawn here in a colour of its name. Other files are not found.
+     */
+    private void file(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] out;
+        String type;
+        synchronized (this) {
+            out = uploads.get(path);
+            type = uploadTypes.get(path);
+        }
+        if (out == null && path.toLowerCase().matches(".*\\.(jpe?g|png)")) {
             BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
             Graphics g = image.getGraphics();
-            g.setColor(new Color(path.hashCode() & 0xffffff));
+            g.setColor(new Color(path.toLowerCase().hashCode() & 0xffffff));
             g.fillRect(0, 0, 400, 300);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             out = png.toByteArray();
+            type = "image/png";
         }
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -306,8 +339,10 @@ public class SchoolServer {
                 continue;
             }
             String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
-            if (headers.contains("filename=\"")) {
+            int f = headers.indexOf("filename=\"");
+            if (f >= 0) {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                fileNames.put(name, headers.substring(f + 10, headers.indexOf('"', f + 10)));
             } else {
                 form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

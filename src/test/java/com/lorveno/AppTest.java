@@ -33,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -201,6 +204,12 @@ public abstract class AppTest {
     protected static boolean showsPicture(Activity screen, int button, int picture) {
         Drawable shown = ((RadioButton) screen.findViewById(button)).getButtonDrawable().getCurrent();
         return ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) screen.getDrawable(picture)).getBitmap());
+    }
+
+    /** The type and the text that the address serves, as "type: text". */
+    protected static String served(String address) throws Exception {
+        URLConnection file = new URL(address).openConnection();
+        return file.getContentType() + ": " + new Scanner(file.getInputStream(), "ISO-8859-1").useDelimiter("\\A").next();
     }
 
     /** The text of the TextView with the id on the screen. */

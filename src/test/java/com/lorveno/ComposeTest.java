@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -61,7 +64,11 @@ public class ComposeTest extends AppTest {
         pickRecipients(compose, "Class 5 A Parents", "Farah Khan");
         assertEquals(2, recipients(compose));
         type(compose, text);
-        attachFromGallery(compose, write(new File(compose.getCacheDir(), "fair.jpg"), "photo"));
+        File photo = new File(compose.getCacheDir(), "fair.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        attachFromGallery(compose, photo);
         Activity chooser = openChooser(compose);
         chooser.findViewById(R.id.dialog_attachment_TakePicture_TextView).performClick();
         Intent camera = shadowOf(chooser).getNextStartedActivity();
@@ -83,7 +90,11 @@ public class ComposeTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(compose.isFinishing());
-        assertEquals(text, text(find(feed(openSchool(0)), R.id.msgText_TextView, text), R.id.msgText_TextView));
+        // the feed shows the uploaded picture, upright as it was sent
+        View row = find(feed(openSchool(0)), R.id.msgText_TextView, text);
+        waitFor(() -> row.findViewById(R.id.image1_ImageView) != null);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.image1_ImageView)).getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
     }
 
     @Test
@@ -150,7 +161,7 @@ public class ComposeTest extends AppTest {
         send(compose);
         JsonObject post = post(text);
         assertEquals("P", SchoolServer.str(post, "msg_typ"));
-        assertEquals("%PDF-1.4", new String(server().files.get("msg_files1"), "UTF-8"));
+        assertEquals("application/pdf: %PDF-1.4", served(SchoolServer.str(post.getAsJsonArray("media_cont").get(0).getAsJsonObject(), "m_url")));
         assertEquals("[{\"con_id\":\"P103\",\"cname\":\"Sunita Rao\"}]", post.get("tar_users").toString());
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -130,14 +131,14 @@ public class DocumentTest extends AppTest {
         ((TextView) add.findViewById(R.id.doc_desc_et)).setText("Evacuation routes for every floor.");
         pickStaff(add, "Anita Kulkarni");
         File picture = new File(add.getCacheDir(), "drill_map.png");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Files.write(picture.toPath(), "map".getBytes(StandardCharsets.ISO_8859_1));
         attach(add, picture);
         assertEquals(1, rows((RecyclerView) add.findViewById(R.id.frag_post_AttachmentList_RecyclerView)));
         add.findViewById(R.id.messageListToolBarTitleSave).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         JsonObject doc = server().where("doc_vault", "doc_title", title).get(0).getAsJsonObject();
         assertEquals("[\"501\"]", doc.get("app_1").toString());
-        assertTrue(doc.get("attach").toString().contains("uploads/drill_map.png"));
+        assertEquals("image/png: map", served(SchoolServer.str(doc.getAsJsonArray("attach").get(0).getAsJsonObject(), "attach_path")));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -87,6 +88,7 @@ public class TransportTest extends AppTest {
         View thumbnail = grid.getAdapter().getView(1, null, grid);
         assertEquals("MH12 AB 1002", text(thumbnail, R.id.textView));
         assertNull(thumbnail.findViewById(R.id.simple_player));
+        waitFor(() -> ((ImageView) thumbnail.findViewById(R.id.imageView)).getDrawable() != null);
     }
 
     @Test
