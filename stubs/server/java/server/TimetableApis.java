@@ -220,7 +220,6 @@ class TimetableApis {
         JsonArray pers = new JsonArray();
         List<JsonObject> leaves = list(db.where("tt_leaves", "sch_id", sch, "date", date));
         if (!leaves.isEmpty()) {
-            teachers.add(teacher("0", "All teachers", "", ""));
             JsonObject all = new JsonObject();
             all.addProperty("per_id", "0");
             all.addProperty("per_name", "All periods");
@@ -261,7 +260,7 @@ class TimetableApis {
         String per = str(req, "per_id");
         JsonArray rows = new JsonArray();
         for (JsonObject s : substitutions(db, sch, date)) {
-            if ((tech.isEmpty() || tech.equals("0") || tech.equals(str(s, "tech_id")))
+            if ((tech.isEmpty() || tech.equals(str(s, "tech_id")))
                     && (per.isEmpty() || per.equals("0") || per.equals(str(s, "per_id")))) {
                 String sub = str(s, "sub_tech").isEmpty() ? recommend(db, sch, date, s) : str(s, "sub_tech");
                 JsonObject row = new JsonObject();
@@ -404,7 +403,7 @@ class TimetableApis {
         String sch = school(req, db);
         String tech = str(req, "tech_id");
         String per = str(req, "per_id");
-        if (tech.isEmpty() || tech.equals("0")) {
+        if (tech.isEmpty()) {
             throw new SchoolServer.Failure("Please select a teacher");
         }
         JsonArray leaves = db.where("tt_leaves", "sch_id", sch, "date", date(req), "tech_id", tech);

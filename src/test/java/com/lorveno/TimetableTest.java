@@ -38,7 +38,7 @@ public class TimetableTest extends AppTest {
     @Test
     public void aClassOrTeacherShowsItsPeriodsAndTheDayItsSubstitutions() throws Exception {
         TimetableActivity timetable = openTimetable(2024, 6, 10, 2);
-        assertEquals("All teachers", timetable.sub_selected_teacher.getText().toString());
+        assertEquals("Anita Rao", timetable.sub_selected_teacher.getText().toString());
         assertEquals("5 A - Maths", cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_second));
         assertTrue(cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_third).startsWith("Anita Rao → "));
         assertEquals("Anita Rao → Rahul Das", cell(timetable, R.id.subs_timetable_lv, 1, R.id.tt_row_third));
@@ -156,7 +156,7 @@ public class TimetableTest extends AppTest {
         // The last-listed teacher's leave cancelled, then the only one left.
         cancelLeave(timetable, "Meera Iyer");
         waitFor(() -> server().where("tt_leaves", "date", "2099-06-15", "tech_id", "3").size() == 0
-                && "All teachers".equals(timetable.sub_selected_teacher.getText().toString())
+                && "Vikram Singh".equals(timetable.sub_selected_teacher.getText().toString())
                 && cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_third).startsWith("Vikram Singh → "));
         cancelLeave(timetable, "Vikram Singh");
         waitFor(() -> timetable.subs_No_information_tt.getVisibility() == View.VISIBLE);

@@ -819,7 +819,7 @@ public class TimetableActivity extends AppCompatActivity implements DatePickerFr
 
     /**
      * Clearing both IDs and the teacher index makes the next updateSubMasterData call pick the
-     * first teacher entry again, as the cancelled teacher's row may no longer exist.
+     * first teacher still on leave, as the cancelled teacher's row may no longer exist.
      */
     public void removeLeaveTeacher(String staffLeaveId, String periodId) {
         if (Utils.isNetworkAvailable(this)) {
