@@ -50,11 +50,7 @@ public class RestHelper extends AsyncTask<URL, Void, Object> {
             connection.setConnectTimeout(60000);
             connection.setReadTimeout(60000);
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            byte[] body = ("data=" + URLEncoder.encode(gson.toJson(mRequest), "UTF-8")).getBytes("UTF-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
+            writeBody(connection, gson.toJson(mRequest));
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -77,6 +73,14 @@ public class RestHelper extends AsyncTask<URL, Void, Object> {
             if (connection != null)
                 connection.disconnect();
         }
+    }
+
+    /** Sends the request's JSON as the form field "data". */
+    protected void writeBody(HttpURLConnection connection, String json) throws IOException {
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = connection.getOutputStream();
+        out.write(("data=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        out.close();
     }
 
     @Override
