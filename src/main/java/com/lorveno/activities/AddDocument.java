@@ -196,12 +196,15 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
     }
 
     /**
-     * Needs documentResponseDatanew, which is only set after the document loads. Each server
+     * Empty until the document has loaded and set documentResponseDatanew. Each server
      * attachment whose path equals a removed path adds its id, so a path listed twice adds that id
      * twice.
      */
     private ArrayList<String> getIdArrayListFromAttachments() {
         ArrayList<String> idArrayList = new ArrayList<String>();
+        if (documentResponseDatanew == null) {
+            return idArrayList;
+        }
         ArrayList<DocumentResponseAttach> attachmentsArrayList = documentResponseDatanew.getAttch_det();
         for (DocumentResponseAttach mAttachment : attachmentsArrayList) {
             for (String attachDeletePathPath : DataStorage.getInstance().getRemoveAttach()) {
@@ -210,9 +213,6 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
                 }
             }
         }
-        // The shared removal list is emptied here, so building the update request a second time
-        // sends no deletions.
-        DataStorage.getInstance().getRemoveAttach().clear();
         return idArrayList;
     }
 
@@ -320,6 +320,7 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
                 @Override
                 public void VirtualResponseFailure(String message) {
                     save_tv.setEnabled(true);
+                    Utils.dismissProgressDialog(AddDocument.this);
                     Utils.showAlertDialog(AddDocument.this, getResources().getString(R
                             .string.error), message);
                 }
@@ -345,6 +346,7 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
 
                     DataStorage.getInstance().setReloadNbFlag(true);
                     DataStorage.getInstance().setReloadSpecificNb(true);
+                    DataStorage.getInstance().getRemoveAttach().clear();
 
                     if (!AddDocument.this.isFinishing()) {
                         SuccessDialog mSuccessDialog = new SuccessDialog(AddDocument.this);
@@ -362,6 +364,7 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
                 @Override
                 public void VirtualResponseFailure(String message) {
                     save_tv.setEnabled(true);
+                    Utils.dismissProgressDialog(AddDocument.this);
                     Utils.showAlertDialog(AddDocument.this, getResources().getString(R
                             .string.error), message);
                 }
@@ -664,10 +667,10 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
     public void DocumentResponseSuccess(DocumentResponse mMessage) {
 
 
+        Utils.dismissProgressDialog();
         // Only a response with status "S" fills the form. Any other status leaves the form as it
         // is.
         if (mMessage.getRes_stat().equals("S")) {
-            Utils.dismissProgressDialog();
 
 
             doc_title_et.setText(mMessage.getRes_data().getDoc_title());
@@ -714,6 +717,7 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
 
     @Override
     public void DocumentResponseFailure(String message) {
+        Utils.dismissProgressDialog();
         // A null failure message shows no dialog.
         if (message != null) {
             Utils.showAlertDialog(this, getResources().getString(R.string.error), message);
