@@ -54,6 +54,7 @@ public class AttachmentOptionActivity extends Activity {
     private static final int CAMERA_PERMISSION_REQUEST = 5;
     private static final int STORAGE_PERMISSION_REQUEST = 6;
     private static final int VIDEO_PERMISSION_REQUEST = 7;
+    private static final int DOCS_PERMISSION_REQUEST = 8;
 
     private static final String IMAGEFILE = "imagefile";
     private static final String VIDEOFILE = "videofile";
@@ -198,7 +199,7 @@ public class AttachmentOptionActivity extends Activity {
         mDocsTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isStoragePermissionGranted(STORAGE_PERMISSION_REQUEST)) {
+                if (isStoragePermissionGranted(DOCS_PERMISSION_REQUEST)) {
                     if (!mMediaType.contains("image")) {
                         showFileChooser();
                     } else {
@@ -370,11 +371,12 @@ public class AttachmentOptionActivity extends Activity {
                     }
                 } else if(data.getData() != null){
                     Path path =  obtainPathFromUri(data.getData());
-                    if(path != null){
+                    if(path != null && path.getmOriginalUrl() != null){
                         // Remote https locations are refused. Spaces are stripped from local
-                        // paths, so "/sdcard/My Pic.jpg" becomes "/sdcard/MyPic.jpg".
+                        // paths that name no existing file, so a missing "/sdcard/My Pic.jpg"
+                        // becomes "/sdcard/MyPic.jpg".
                         if(!path.getmOriginalUrl().startsWith("https://")){
-                            if(path.getmOriginalUrl().contains(" ")){
+                            if(path.getmOriginalUrl().contains(" ") && !new File(path.getmOriginalUrl()).exists()){
                                 path.setmOriginalUrl(path.getmOriginalUrl().replace(" ", ""));
                             }
                             goToPreviousActivity(path);
@@ -469,7 +471,8 @@ public class AttachmentOptionActivity extends Activity {
     }
 
     /**
-     * Resumes the blocked action after the dialog. Storage opens the gallery. Camera checks only
+     * Resumes the blocked action after the dialog, with the same media-type filter as the tap.
+     * Storage opens the gallery, Docs the file chooser. Camera checks only
      * the first result, but takePicture rechecks all three through
      * createFileForSavingCapturedImage. Video rechecks all three directly, since the batch may
      * have held only some of them.
@@ -480,19 +483,40 @@ public class AttachmentOptionActivity extends Activity {
         if (requestCode == STORAGE_PERMISSION_REQUEST) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                gotoGallery();
+                if (!mMediaType.contains("pdf")) {
+                    gotoGallery();
+                } else {
+                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
+                }
             }
         } else if (requestCode == CAMERA_PERMISSION_REQUEST) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takePicture();
+                if (!mMediaType.contains("pdf")) {
+                    takePicture();
+                } else {
+                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
+                }
+            }
+        } else if (requestCode == DOCS_PERMISSION_REQUEST) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (!mMediaType.contains("image")) {
+                    showFileChooser();
+                } else {
+                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Document");
+                }
             }
         } else if (requestCode == VIDEO_PERMISSION_REQUEST) {
             if (Build.VERSION.SDK_INT >= 23 &&
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                takeVideo();
+                if (!mMediaType.contains("image") && !mMediaType.contains("pdf")) {
+                    takeVideo();
+                } else {
+                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach video");
+                }
             }
         }
     }
@@ -664,6 +688,8 @@ public class AttachmentOptionActivity extends Activity {
         if (cursor != null && cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndex(proj[0]);
             path.setmOriginalUrl(cursor.getString(column_index));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return path;
