@@ -54,6 +54,9 @@ public class AudioRecordingActivity extends Activity {
             @Override
             public void onClick(View v) {
                 stopRecording();
+                // stopRecording leaves Done disabled when the recorder captured no audio.
+                if (!mDoneButton.isEnabled())
+                    return;
                 setResult(RESULT_OK, new Intent());
                 finish();
             }
@@ -92,11 +95,16 @@ public class AudioRecordingActivity extends Activity {
         if (mMediaRecorder == null)
             return;
         mTimeChronometer.stop();
-        mMediaRecorder.stop();
+        boolean recorded = true;
+        try {
+            mMediaRecorder.stop();
+        } catch (RuntimeException e) {
+            recorded = false;
+        }
         mMediaRecorder.release();
         mMediaRecorder = null;
         mRecordButton.setText(R.string.audio_recording_record);
-        mDoneButton.setEnabled(true);
+        mDoneButton.setEnabled(recorded);
     }
 
     @Override
