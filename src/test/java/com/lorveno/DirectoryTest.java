@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -102,6 +104,24 @@ public class DirectoryTest extends AppTest {
         tapDay(calendar, "2027-01-02");
         assertEquals("January 2027", ((TextView) calendar.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, none.getVisibility());
+    }
+
+    @Test
+    public void anOfflineCalendarMovesToTheNextMonthAndShowsADayWithoutEvents() throws Exception {
+        Activity school = openSchool(0);
+        shadowOf((ConnectivityManager) school.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity calendar = openFromDrawer(school, "CL");
+        assertEquals("The internet connection appears to be offline", alert());
+        TextView title = (TextView) calendar.findViewById(R.id.title);
+        View none = calendar.findViewById(R.id.no_events);
+        calendar.findViewById(R.id.next).performClick();
+        assertTrue(title.getText().length() > 0);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        String shown = title.getText().toString();
+        tapDay(calendar, CalendarAdapter.dayString.get(15));
+        assertEquals(shown, title.getText().toString());
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(View.GONE, calendar.findViewById(R.id.calendarEventListView).getVisibility());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class CalendarActivity extends AppCompatActivity {
     private RelativeLayout previous, next;
     private ArrayList<String> dates;
     public List<CalendarData> calendarEvents = new ArrayList<>();
-    public List<CalendarData> eventDates;
+    public List<CalendarData> eventDates = new ArrayList<>();
     public List<CalendarData> eventNext;
     private CalendarActivityHelper calendarActivityHelper;
     private GridView gridView;
@@ -305,8 +305,8 @@ public class CalendarActivity extends AppCompatActivity {
 
         if (Utils.isNetworkAvailable(CalendarActivity.this)) {
             Utils.showProgressDialog(CalendarActivity.this, false, getResources().getString(R.string.loading_message));
-            // eventDates and eventNext stay null until calendar data is loaded. The list-building
-            // methods and the month buttons iterate eventDates and need it set first.
+            // eventDates stays empty and eventNext stays null until calendar data is loaded. The
+            // list-building methods and the month buttons iterate eventDates.
             calendarActivityHelper.requesthForCalendarData();
         } else {
             Utils.showAlertDialog(this, "Error", "The internet connection appears to be offline");
