@@ -248,6 +248,33 @@ public class ComposeTest extends AppTest {
     }
 
     @Test
+    public void aVideoAddedWhileEditingAPostIsCompressedAndSent() throws Exception {
+        String text = "Annual day rehearsal " + System.nanoTime();
+        postText(text);
+        String msgId = SchoolServer.str(post(text), "msg_id");
+        Activity board = openSchool(0);
+        find(feed(board), R.id.msgText_TextView, text).findViewById(R.id.noticeboard_item_Modify_ImageView).performClick();
+        shown(R.id.dialog_modify_Edit_TextView).performClick();
+        Activity compose = follow(board);
+
+        String edited = "Annual day rehearsal video " + System.nanoTime();
+        type(compose, edited);
+        Activity chooser = openChooser(compose);
+        chooser.findViewById(R.id.dialog_attachment_TakeVideo_TextView).performClick();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_OK, null);
+        write(new File(((Path) shadowOf(chooser).getResultIntent().getParcelableExtra("filePath")).getmOriginalUrl()), "rehearsal frames");
+        returnResult(compose, chooser);
+        assertEquals(compose.getString(R.string.attachment_video), attachment(compose, 0));
+
+        send(compose);
+        JsonObject post = post(edited);
+        assertEquals(msgId, SchoolServer.str(post, "msg_id"));
+        assertEquals("M", SchoolServer.str(post, "msg_typ"));
+        assertEquals(1, post.getAsJsonArray("media_cont").size());
+        assertEquals("rehearsal frames", new String(server().files.get("msg_files1"), "UTF-8"));
+    }
+
+    @Test
     public void anEditOfAPostDeletedMeanwhileIsRefusedWithTheServersMessage() throws Exception {
         String text = "Wrong date posted " + System.nanoTime();
         postText(text);

@@ -284,6 +284,7 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
     @Override
     public void OnAttachmentListEmpty() {
         if (!mMediaType.equals("L")){
+            mMediaType = "T";
             mTypeOfmedia = VIDEO_IMAGE;
             mAttachmentButton.setEnabled(true);
             mAudioImageButton.setEnabled(true);
@@ -393,7 +394,6 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
 
                             }else if (mAttachmentPathArrayList.size() == 1 && mAttachmentPathArrayList.get(0).getFileType() == 2) {//Video
 
-                                dialog.msendMessageConfirmationRL.setVisibility(View.GONE);
                                 if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, 1);
 
@@ -553,10 +553,12 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
                         @Override
                         public void processComplete(int exitValue) {
                             Log.d("Shell complete", "exitValue " + exitValue);
-                            // Points the first attachment at the transcoded file so the upload
-                            // sends it instead of the original. If this callback never runs, for
+                            // On success, points the first attachment at the transcoded file so the
+                            // upload sends it instead of the original. If this callback never runs, for
                             // example after an exception, the attachment keeps its original path.
-                            mAttachmentPathArrayList.get(0).setmOriginalUrl(ComposeActivity.this.getCacheDir().getPath() + "/resample.mp4");
+                            if (exitValue == 0) {
+                                mAttachmentPathArrayList.get(0).setmOriginalUrl(ComposeActivity.this.getCacheDir().getPath() + "/resample.mp4");
+                            }
                         }
                     });
                 } catch (Exception e){
@@ -582,6 +584,7 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
                     }
                 } else {
                     invokeModifyCoundDownDialog(true, mMediaType);
+                    dialog.msendMessageConfirmationRL.setVisibility(View.GONE);
                 }
             }
         };
@@ -869,6 +872,12 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
         } else if (requestCode == DELETE_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 deleteFolder();
+            }
+        } else if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                compressVideo(mMessage != null);
+            } else {
+                mSendImageButton.setEnabled(true);
             }
         }
     }
@@ -1225,6 +1234,9 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
                 startActivityForResult(intent, AUDIO_REQUEST);
             } catch (IOException e) {
                 e.printStackTrace();
+                mAudioImageButton.setEnabled(true);
+                mAttachmentButton.setEnabled(true);
+                count_TV.setVisibility(View.VISIBLE);
             }catch (NullPointerException e){
                 e.printStackTrace();
             }
