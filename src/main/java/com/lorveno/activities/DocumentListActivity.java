@@ -426,7 +426,9 @@ public class DocumentListActivity extends AppCompatActivity implements DocumentR
         if (productList.getRes_stat().equals("S")) {
             if (productList.getRes_data().getDoc_list() == null) {
                 Log.e("management_app", "Empty noticeboard message list");
-                setUpRecyclerView();
+                if (mMessages == null) {
+                    setUpRecyclerView();
+                }
             } else {
                 // The first page replaces the list. Later pages are appended only when the
                 // returned seq differs from the one sent, so a response that did not advance is
@@ -445,7 +447,9 @@ public class DocumentListActivity extends AppCompatActivity implements DocumentR
                 mSeqCode = productList.getRes_data().getSeq_id();
             }
         } else {
-            setUpRecyclerView();
+            if (mMessages == null) {
+                setUpRecyclerView();
+            }
         }
     }
 
