@@ -167,14 +167,14 @@ AdapterView.OnItemClickListener onParentItemClickListener = new AdapterView.OnIt
 };
 
 private void loadInitialFragment() {
-	// A fragment already found in the content frame is removed and then shown again through
+	// A fragment already found in the fragment frame is removed and then shown again through
 	// loadFragment. Otherwise a new fragment is created.
 	mdocumentListFragment = (DocumentListFragment) getSupportFragmentManager().
-			findFragmentById(R.id.dashboard_content_FrameLayout);
+			findFragmentById(R.id.dashboard_fragment_FrameLayout);
 	if (mdocumentListFragment != null) {
 		if (mdocumentListFragment.isAdded())
 			getSupportFragmentManager().beginTransaction()
-					.remove(mdocumentListFragment).commit();
+					.remove(mdocumentListFragment).commitNow();
 	} else
 		mdocumentListFragment = new DocumentListFragment();
 
