@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -22,11 +23,19 @@ class DownloadEmployeeImage extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(String... urls) {
         String url = urls[0];
         Bitmap mIcon = null;
+        InputStream in = null;
         try {
-            InputStream in = new URL(url).openStream();
+            in = new URL(url).openStream();
             mIcon = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.e("Failed to download", e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // On any failure this is null, and onPostExecute still passes it to setImageBitmap, which
         // clears the image.
