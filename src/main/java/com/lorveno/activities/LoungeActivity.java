@@ -351,6 +351,15 @@ public class LoungeActivity extends AppCompatActivity{
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     private void getIntentValues() {
         // Extras must be present; a missing key yields null for that field.
         schoolId = getIntent().getExtras().getString("school_id");
