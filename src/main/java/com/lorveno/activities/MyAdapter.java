@@ -37,8 +37,8 @@ import java.util.List;
 
 /**
  * Builds one grid cell per vehicle. A cell whose live camera status is "Y" gets its own RTMP
- * player; any other cell shows a thumbnail. The fullscreen fields are shared by all cells, so they
- * always refer to the live cell built most recently.
+ * player; any other cell shows a thumbnail. The fullscreen button of a cell opens that cell's own
+ * player.
  */
 public class MyAdapter extends ArrayAdapter {
 
@@ -55,6 +55,11 @@ public class MyAdapter extends ArrayAdapter {
     public FrameLayout mFullScreenExitButton;
     private ViewGroup playerViewRoot;
     private ImageView exo_fullscreen_icon;
+    private SimpleExoPlayerView fullscreenPlayerView;
+    private ImageView fullscreenIcon;
+    private ViewGroup fullscreenParent;
+    private int fullscreenIndex;
+    private ViewGroup.LayoutParams fullscreenParams;
     /**
      * Read by the fullscreen button and the dialog's back handler to choose between opening and
      * closing. Set only by the open and close methods.
@@ -89,29 +94,33 @@ public class MyAdapter extends ArrayAdapter {
 
     /**
      * A view can have only one parent, and adding it while still attached throws
-     * IllegalStateException, so it is detached first. This acts on the player view stored by the
-     * last getView call that built a live cell.
+     * IllegalStateException, so it is detached first. This acts on the player view of the cell
+     * whose fullscreen button was tapped, and remembers where that view sat in its cell.
      */
     private void openFullscreenDialog() {
 
-        ((ViewGroup) simpleExoPlayerView.getParent()).removeView(simpleExoPlayerView);
-        mFullScreenDialog.addContentView(simpleExoPlayerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        exo_fullscreen_icon.setImageResource(R.mipmap.ic_fullscreen_exit_white_36dp);
+        fullscreenPlayerView = simpleExoPlayerView;
+        fullscreenIcon = exo_fullscreen_icon;
+        fullscreenParent = (ViewGroup) fullscreenPlayerView.getParent();
+        fullscreenIndex = fullscreenParent.indexOfChild(fullscreenPlayerView);
+        fullscreenParams = fullscreenPlayerView.getLayoutParams();
+        fullscreenParent.removeView(fullscreenPlayerView);
+        mFullScreenDialog.addContentView(fullscreenPlayerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        fullscreenIcon.setImageResource(R.mipmap.ic_fullscreen_exit_white_36dp);
         mExoPlayerFullscreen = true;
         mFullScreenDialog.show();
     }
 
     /**
-     * Reattaches the player at the end of the activity's grid_view_items, not inside its original
-     * cell. The cast requires that id to be a LinearLayout.
+     * Reattaches the player inside its original cell, at its former position and size.
      */
     private void closeFullscreenDialog() {
 
-        ((ViewGroup) simpleExoPlayerView.getParent()).removeView(simpleExoPlayerView);
-        ((LinearLayout) activity.findViewById(R.id.grid_view_items)).addView(simpleExoPlayerView);
+        ((ViewGroup) fullscreenPlayerView.getParent()).removeView(fullscreenPlayerView);
+        fullscreenParent.addView(fullscreenPlayerView, fullscreenIndex, fullscreenParams);
         mExoPlayerFullscreen = false;
         mFullScreenDialog.dismiss();
-        exo_fullscreen_icon.setImageResource(R.mipmap.ic_fullscreen_expand);
+        fullscreenIcon.setImageResource(R.mipmap.ic_fullscreen_expand);
     }
 
     @Override
@@ -122,10 +131,16 @@ public class MyAdapter extends ArrayAdapter {
 
     /**
      * convertView is never reused. Every call inflates a new cell, and a live cell also creates
-     * and starts a new player.
+     * and starts a new player. The player of a discarded convertView is released.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView != null) {
+            SimpleExoPlayerView oldPlayerView = (SimpleExoPlayerView) convertView.findViewById(R.id.simple_player);
+            if (oldPlayerView != null && oldPlayerView.getPlayer() != null) {
+                ((SimpleExoPlayer) oldPlayerView.getPlayer()).release();
+            }
+        }
         View view;
         TransLiveViewVechList u = filelist.get(position);
         LayoutInflater l = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -186,11 +201,15 @@ public class MyAdapter extends ArrayAdapter {
 
             mFullScreenButton = controlView.findViewById(R.id.exo_fullscreen_button);
             exo_fullscreen_icon = controlView.findViewById(R.id.exo_fullscreen_icon);
+            final SimpleExoPlayerView cellPlayerView = simpleExoPlayerView;
+            final ImageView cellIcon = exo_fullscreen_icon;
             mFullScreenButton.setVisibility(View.VISIBLE);
             mFullScreenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!mExoPlayerFullscreen) {
+                        simpleExoPlayerView = cellPlayerView;
+                        exo_fullscreen_icon = cellIcon;
                         openFullscreenDialog();
                     } else {
                         closeFullscreenDialog();

@@ -22,4 +22,8 @@ public class PlayerView extends FrameLayout {
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
+
+    public SimpleExoPlayer getPlayer() {
+        return player;
+    }
 }
