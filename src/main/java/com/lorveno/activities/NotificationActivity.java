@@ -117,8 +117,7 @@ public class NotificationActivity extends AppCompatActivity implements Noticeboa
 
 	private void setUpRecyclerView() {
 
-		// Swipe-to-refresh sets the list to null, so it is recreated here before the adapter wraps
-		// it.
+		// The list may be null, so it is recreated here before the adapter wraps it.
 		if (null == mNotifications)
 			mNotifications = new ArrayList<>();
 
@@ -140,10 +139,8 @@ public class NotificationActivity extends AppCompatActivity implements Noticeboa
 			@Override
 			public void onRefresh() {
 				if (Utils.isNetworkAvailable(NotificationActivity.this)) {
-					// A null list and a "0" cursor make the next success replace the list instead
-					// of appending to it. They also make the request clear the notifications
-					// badge.
-					mNotifications = null;
+					// A "0" cursor makes the next success replace the list instead of appending
+					// to it. It also makes the request clear the notifications badge.
 					mSeqCode = "0";
 					invokeNotificationsListApi();
 
@@ -206,6 +203,7 @@ public class NotificationActivity extends AppCompatActivity implements Noticeboa
 			if (!mSwipeLayout.isRefreshing())
 				Utils.showProgressDialog(this, false, getString(R.string.loading_notifications));
 
+			final boolean firstPage = "0".equals(mSeqCode);
 			NotificationRequest request = createNotificationRequest();
 
 			if (!mSwipeLayout.isRefreshing())
@@ -219,7 +217,7 @@ public class NotificationActivity extends AppCompatActivity implements Noticeboa
 							if (null != responce.getRes_data()) {
 								// Later pages are appended in place. The first page, or the first
 								// page after a refresh, replaces the list and rebinds the adapter.
-								if (mNotifications != null && mNotifications.size() > 0) {
+								if (!firstPage && mNotifications != null && mNotifications.size() > 0) {
 									mNotifications.addAll(responce.getRes_data().getNot_list());
 									mAdapter.notifyDataSetChanged();
 								} else {
