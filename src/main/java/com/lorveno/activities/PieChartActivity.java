@@ -140,7 +140,7 @@ public class PieChartActivity extends DemoBase {
 
     private void setData() {
         new ArrayList<>();
-        for (int i = 0; i < itemlist.size(); i++) {
+        for (int i = 0; itemlist != null && i < itemlist.size(); i++) {
         }
 
         // updating data
