@@ -87,7 +87,7 @@ public class SpecificNoticeBoardActivity extends AppCompatActivity implements No
     private static String SPECIFIC_NB_ID = "specificNoticeBoardId";
     public static TextView mMessagesListtoolbarcomment;
     public static TextView mMessagesListtoolbarlike;
-    public BaseFragment baseFragment;
+    public BaseFragment baseFragment = new BaseFragment();
     public String schoolId;
     public String nb_id;
     @InjectView(R.id.messageBackArrowBtn)
