@@ -193,7 +193,9 @@ public class SplashActivity extends Activity {
                         gcm = GoogleCloudMessaging.getInstance(getApplicationContext());
                     }
                     regId = gcm.register(SENDER_ID);
-                    ct.data.pushGcmRegistrationId(regId, true);
+                    if (ct != null) {
+                        ct.data.pushGcmRegistrationId(regId, true);
+                    }
                     msg = "Device registered, registration ID=" + regId;
 
                     // The ID and version are saved only when register succeeded. After an
