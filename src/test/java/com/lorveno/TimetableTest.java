@@ -157,7 +157,7 @@ public class TimetableTest extends AppTest {
         cancelLeave(timetable, "Meera Iyer");
         waitFor(() -> server().where("tt_leaves", "date", "2099-06-15", "tech_id", "3").size() == 0
                 && "Vikram Singh".equals(timetable.sub_selected_teacher.getText().toString())
-                && cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_third).startsWith("Vikram Singh → "));
+                && rows(timetable, R.id.subs_timetable_lv) > 0 && cell(timetable, R.id.subs_timetable_lv, 0, R.id.tt_row_third).startsWith("Vikram Singh → "));
         cancelLeave(timetable, "Vikram Singh");
         waitFor(() -> timetable.subs_No_information_tt.getVisibility() == View.VISIBLE);
         assertEquals(0, server().where("tt_leaves", "date", "2099-06-15", "tech_id", "2").size());

@@ -805,6 +805,7 @@ public class TimetableActivity extends AppCompatActivity implements DatePickerFr
     public void updateSubSepcificData() {
         if (ttSubSepcificDataBeans.size() == 0) {
             subs_No_information_tt.setVisibility(View.VISIBLE);
+            subs_timetable_lv.setAdapter(null);
             Utils.dismissProgressDialog(this);
         } else {
             subs_No_information_tt.setVisibility(View.GONE);
