@@ -62,8 +62,8 @@ public class TimetableAddLeaveTeacherActivity extends AppCompatActivity {
     public String periodSelectionString = "";
 
     /**
-     * Must be assigned before loadLeaveTeacherData runs or the PR tab is chosen, because both read
-     * it without a null check.
+     * Must be assigned before loadLeaveTeacherData runs, because it reads this without a null
+     * check.
      */
     public TTLeaveTeacherDataBean ttLeaveTeacherDataBean;
 
@@ -224,9 +224,11 @@ public class TimetableAddLeaveTeacherActivity extends AppCompatActivity {
                     case R.id.period_tab:
                         tabSelectionID = "PR";
                         period_block.setVisibility(View.VISIBLE);
-                        // tot_per is read on every PR selection. Rows once shown stay visible,
-                        // because showPeriodCounts only ever makes rows visible.
-                        showPeriodCounts(ttLeaveTeacherDataBean.getTot_per());
+                        // tot_per is read on every PR selection once the data has loaded. Rows once
+                        // shown stay visible, because showPeriodCounts only ever makes rows visible.
+                        if(ttLeaveTeacherDataBean != null) {
+                            showPeriodCounts(ttLeaveTeacherDataBean.getTot_per());
+                        }
                         break;
                 }
             }
@@ -235,8 +237,9 @@ public class TimetableAddLeaveTeacherActivity extends AppCompatActivity {
 
     private void refreshContactList(){
 
-        // Outside PR the string is not rebuilt and keeps its last value (initially empty).
-        if(tabSelectionID.equals("PR")){
+        // Outside PR, or before the data has loaded, the string is not rebuilt and keeps its last
+        // value (initially empty).
+        if(tabSelectionID.equals("PR") && ttLeaveTeacherDataBean != null){
             periodSelectionString = getPeriodSelectionString();
         }
 
