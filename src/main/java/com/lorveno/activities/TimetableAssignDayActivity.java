@@ -186,6 +186,7 @@ public class TimetableAssignDayActivity extends AppCompatActivity implements Dat
     private void refreshHolidayList() {
         // Only the last entry in the collection ends up in dayID, so with several selected, the
         // last one wins.
+        dayID = "";
         for (ContactDataStorage selectedHoliday : DataStorage.getInstance().getTempContactCollection()) {
             dayID = selectedHoliday.getId();
         }
