@@ -81,6 +81,8 @@ public class Timetable_TeacherAssign extends AppCompatActivity {
 
     private Timetable_TeacherAssignHelper helper;
 
+    private TextWatcher searchWatcher;
+
     /**
      * Starts as "CL" to match the class list that initviews shows first. loadTeachersDataList uses
      * this code to redraw the active tab.
@@ -339,7 +341,8 @@ public class Timetable_TeacherAssign extends AppCompatActivity {
 
             // The watcher reads the aadapter field when text changes, so it filters whichever
             // adapter was set last.
-            teacherSearchET.addTextChangedListener(new TextWatcher() {
+            teacherSearchET.removeTextChangedListener(searchWatcher);
+            teacherSearchET.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -377,7 +380,8 @@ public class Timetable_TeacherAssign extends AppCompatActivity {
             LinearLayoutManager layout = new LinearLayoutManager(Timetable_TeacherAssign.this);
             allListView.setLayoutManager(layout);
 
-            teacherSearchET.addTextChangedListener(new TextWatcher() {
+            teacherSearchET.removeTextChangedListener(searchWatcher);
+            teacherSearchET.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -415,7 +419,8 @@ public class Timetable_TeacherAssign extends AppCompatActivity {
             LinearLayoutManager layout = new LinearLayoutManager(Timetable_TeacherAssign.this);
             classListView.setLayoutManager(layout);
 
-            teacherSearchET.addTextChangedListener(new TextWatcher() {
+            teacherSearchET.removeTextChangedListener(searchWatcher);
+            teacherSearchET.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -454,7 +459,8 @@ public class Timetable_TeacherAssign extends AppCompatActivity {
             LinearLayoutManager layout = new LinearLayoutManager(Timetable_TeacherAssign.this);
             subListView.setLayoutManager(layout);
 
-            teacherSearchET.addTextChangedListener(new TextWatcher() {
+            teacherSearchET.removeTextChangedListener(searchWatcher);
+            teacherSearchET.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
