@@ -280,6 +280,7 @@ public class TransportAlertSettings extends AppCompatActivity implements DatePic
                             R.style.alertDialogTheme);
                     dialog.setTitle("Warning");
                     dialog.setMessage("SMS Alerts will be enable for all parents?");
+                    dialog.setCancelable(false);
                     dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -307,6 +308,7 @@ public class TransportAlertSettings extends AppCompatActivity implements DatePic
                             R.style.alertDialogTheme);
                     dialog.setTitle("Warning");
                     dialog.setMessage("SMS Alerts will be disabled for all parents?");
+                    dialog.setCancelable(false);
                     dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Utils.isNetworkAvailable(TransportAlertSettings.this)) {
@@ -337,6 +339,7 @@ public class TransportAlertSettings extends AppCompatActivity implements DatePic
                             R.style.alertDialogTheme);
                     dialog.setTitle("Warning");
                     dialog.setMessage("All routes will be activated?");
+                    dialog.setCancelable(false);
                     dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Utils.isNetworkAvailable(TransportAlertSettings.this)) {
@@ -361,6 +364,7 @@ public class TransportAlertSettings extends AppCompatActivity implements DatePic
                             R.style.alertDialogTheme);
                     dialog.setTitle("Warning");
                     dialog.setMessage("All routes will be deactivated?");
+                    dialog.setCancelable(false);
                     dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Utils.isNetworkAvailable(TransportAlertSettings.this)) {
