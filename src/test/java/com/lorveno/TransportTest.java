@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -67,6 +68,8 @@ public class TransportTest extends AppTest {
         waitFor(() -> live.mMarkers.get("1").getPosition().latitude == 18.5162);
         assertEquals("MH12 AB 1001", live.mMarkers.get("1").getTitle());
         assertEquals("Swargate, Pune", live.mMarkers.get("1").getSnippet());
+        assertEquals(1, Collections.frequency(titles(live), "MH12 AB 1001"));
+        assertEquals(3, titles(live).size());
 
         live.findViewById(R.id.addvirbtn).performClick();
         chooseItem("MH12 AB 1002");

@@ -127,6 +127,7 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 	private GoogleMap googleMap;
 	private TransportLiveViewActivityHelper helper;
 	private SimpleExoPlayerView simpleExoPlayerView;
+	private SimpleExoPlayer mPlayer;
 	ArrayList<Marker> markers;
 	private ProgressDialog mProgressDialog;
 	private DrawerListAdapter adapter;
@@ -520,9 +521,10 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 		googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 			@Override
 			public void onInfoWindowClick(Marker marker) {
-				// Every marker title must have an entry in allMarkersMap, or get() returns null
-				// here and in the info window adapter.
-				if(allMarkersMap.get(marker.getTitle()).getLive_cam_sta().equals("Y"))
+				// A title without an entry in allMarkersMap opens no camera here and shows the
+				// stop layout in the info window adapter.
+				MyCustData camData = allMarkersMap.get(marker.getTitle());
+				if(camData != null && camData.getLive_cam_sta().equals("Y"))
 				{
 					setUpCamView(allMarkersMap.get(marker.getTitle()).getLive_cam_url());
 				}
@@ -538,12 +540,14 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 				// Getting view from the layout file
 
 				View v=null;
-				if (allMarkersMap.get(marker.getTitle()).getLive_cam_sta().equals("Y")) {
+				MyCustData camData = allMarkersMap.get(marker.getTitle());
+				String camSta = camData != null ? camData.getLive_cam_sta() : "";
+				if (camSta.equals("Y")) {
 					v = getLayoutInflater().inflate(R.layout.info_window_cam_view_layout, null);
 					ImageView stu_img =(ImageView) v.findViewById(R.id.stu_cir_profile_img);
 					Picasso.with(TransportLiveViewActivity.this).load(allMarkersMap.get(marker.getTitle()).getLive_cam_thumb()).into(stu_img);
 					Log.d("camthumb",allMarkersMap.get(marker.getTitle()).getLive_cam_thumb());
-				}else if(allMarkersMap.get(marker.getTitle()).getLive_cam_sta().equals("N"))
+				}else if(camSta.equals("N"))
 				{
 					v = getLayoutInflater().inflate(R.layout.info_window_layout, null);
 					ImageView stu_img =(ImageView) v.findViewById(R.id.stu_cir_profile_img);
@@ -646,6 +650,7 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 		// clear() wipes every marker on the map. Anything meant to stay visible, the school marker
 		// included, must already be in mMarkers to be redrawn below.
 		googleMap.clear();
+		markers.clear();
 		final MarkerOptions markerOptions = mOptions;
 		Marker marker = googleMap.addMarker(markerOptions);
 		markers.add(marker);
@@ -658,6 +663,8 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 
 				for(MarkerOptions markerOptions1 : mMarkers.values())
 				{
+					if (markerOptions1 == markerOptions)
+						continue;
 					Marker marker = googleMap.addMarker(markerOptions1);
 					markers.add(marker);
 				}
@@ -671,6 +678,10 @@ public class TransportLiveViewActivity extends  AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
 		mSocket.disconnect();
     }
 	Emitter.Listener onNewMessage = new Emitter.Listener() {
@@ -1005,7 +1016,12 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 				new AdaptiveTrackSelection.Factory(bandwidthMeter);
 		TrackSelector trackSelector =
 				new DefaultTrackSelector(videoTrackSelectionFactory);
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
 		final SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(TransportLiveViewActivity.this , trackSelector);
+		mPlayer = player;
 		simpleExoPlayerView = new SimpleExoPlayerView(TransportLiveViewActivity.this);
 		simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.simple_player);
 		simpleExoPlayerView.setPlayer(player);
@@ -1054,6 +1070,7 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 					player.setPlayWhenReady(true);
 					player.stop();
 					player.release();
+					mPlayer = null;
 					mvideoDragLayout.setVisibility(View.INVISIBLE);
 					mvideoDragLayout.setPlayer(null);
 					mvideoDragLayout = null;
