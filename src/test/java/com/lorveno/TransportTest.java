@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import com.lorveno.activities.TransportTripDataActivitity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -112,6 +115,12 @@ public class TransportTest extends AppTest {
         assertEquals(Arrays.asList("Green Valley School", "Deccan stop", "Shivaji Nagar stop", "Start Location",
                 "End Location"), titles(trips));
         assertEquals(2, onMap(trips, "polylines").size());
+
+        trips.findViewById(R.id.first_tab).performClick();
+        pickTripDate(trips, 15);
+        waitFor(() -> !showsProgress());
+        trips.findViewById(R.id.second_tab).performClick();
+        assertFalse(showsProgress());
     }
 
     @Test
@@ -253,6 +262,15 @@ public class TransportTest extends AppTest {
             titles.add(((Marker) marker).getTitle());
         }
         return titles;
+    }
+
+    private static boolean showsProgress() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lays the list out so every row is bound, and returns its row count. */

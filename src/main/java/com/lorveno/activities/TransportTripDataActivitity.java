@@ -215,8 +215,7 @@ public class TransportTripDataActivitity extends AppCompatActivity implements Da
             public void onCheckedChanged(RadioGroup group, int checkedId){
                 RadioButton checkedRadioButton = (RadioButton)group.findViewById(checkedId);
                 // "P" selects the trip whose mode is pickup, "D" the trip whose mode is drop. Both
-                // branches show the loading dialog, and updateTripData dismisses it only when
-                // trips exist.
+                // branches show the loading dialog, and updateTripData dismisses it.
                 switch (checkedRadioButton.getId()) {
                     case R.id.first_tab:
                         Utils.showProgressDialog(TransportTripDataActivitity.this, false, getResources().getString(R.string.loading_message));
@@ -756,6 +755,8 @@ public class TransportTripDataActivitity extends AppCompatActivity implements Da
             });
 
             Utils.dismissProgressDialog(TransportTripDataActivitity.this);
+        } else {
+            Utils.dismissProgressDialog(TransportTripDataActivitity.this);
         }
 
         // The tabs stay visible even when there are no trips, so the user can still switch modes.
@@ -772,10 +773,10 @@ public class TransportTripDataActivitity extends AppCompatActivity implements Da
     public void onMapReady(GoogleMap map) {
         // The route list is requested only once the map exists, because the response handling
         // draws on googleMap.
+        googleMap = map;
         if (Utils.isNetworkAvailable(TransportTripDataActivitity.this)) {
             Utils.showProgressDialog(TransportTripDataActivitity.this, false, getResources().getString(R.string.loading_message));
             helper.getRouteListData(date);
-            googleMap = map;
         } else {
             Utils.showAlertDialog(this, "Error", "The internet connection appears to be offline");
         }
