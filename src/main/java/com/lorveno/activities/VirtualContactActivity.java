@@ -405,7 +405,7 @@ public class VirtualContactActivity extends AppCompatActivity {
             mEmptyTextView.setVisibility(View.VISIBLE);
             // "No match found" is shown only when the server returned staff. Otherwise the text
             // set in setUpRecyclerView is left in place.
-            if (staffListResponse.getRes_data() != null && staffListResponse.getRes_data().getStaff_details() != null && staffListResponse.getRes_data().getStaff_details().size() != 0) {
+            if (staffListResponse != null && staffListResponse.getRes_data() != null && staffListResponse.getRes_data().getStaff_details() != null && staffListResponse.getRes_data().getStaff_details().size() != 0) {
                 mEmptyTextView.setText(mContext.getResources().getString(R.string.no_match_found));
             }
         } else {
