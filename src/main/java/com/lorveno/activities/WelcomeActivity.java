@@ -212,6 +212,12 @@ public class WelcomeActivity extends Activity {
                         ffmpegController.installBinaries(true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        WelcomeActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ffmpegProgressDialog.dismiss();
+                            }
+                        });
                     }
 
                 }
