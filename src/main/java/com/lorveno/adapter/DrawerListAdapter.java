@@ -133,6 +133,8 @@ public class DrawerListAdapter extends BaseAdapter {
 		}
 
 		holder.cellNameTV.setText(nameList.get(position).getMen_name());
+		holder.rightBoxRL.setOnClickListener(null);
+		holder.rightBoxRL.setClickable(false);
 
 		// A Java switch on a null String throws NullPointerException. An unlisted code reaches
 		// default and changes only the name text.
@@ -381,7 +383,7 @@ public class DrawerListAdapter extends BaseAdapter {
 		case "TP":
 
 			holder.rightBoxRL.setVisibility(View.VISIBLE);
-			// TP is the only case that makes the left box visible.
+			// TP and AD are the only cases that make the left box visible.
 			holder.leftBoxRL.setVisibility(View.VISIBLE);
 			holder.imageviewAddtimetable.setVisibility(View.GONE);
 			holder.rightBoxRL.setBackgroundResource(0);
@@ -389,6 +391,7 @@ public class DrawerListAdapter extends BaseAdapter {
 			holder.rightBottomTV.setVisibility(View.VISIBLE);
 			holder.rightTopTV.setText(String.valueOf("-"));
 			holder.rightBottomTV.setText("");
+			holder.leftTopTV.setText(String.valueOf("-"));
 			holder.leftBottomTV.setText("");
 			ArrayList<HomeStatusListMenuData> menudataTP = nameList.get(
 					position).getMen_dat();
@@ -414,7 +417,7 @@ public class DrawerListAdapter extends BaseAdapter {
 			// admission
 
 			holder.rightBoxRL.setVisibility(View.VISIBLE);
-			holder.leftBoxRL.setVisibility(View.INVISIBLE);
+			holder.leftBoxRL.setVisibility(View.VISIBLE);
 			holder.imageviewAddtimetable.setVisibility(View.GONE);
 			holder.rightBoxRL.setBackgroundResource(0);
 			holder.rightTopTV.setVisibility(View.VISIBLE);
