@@ -297,6 +297,26 @@ public class NoticeboardTest extends AppTest {
         assertEquals(Uri.fromFile(new File(saved.getParentFile(), "sports-day.mp4")), shadowOf(request).getDestination());
     }
 
+    @Test
+    public void aStreamedAudioPlayedToItsEndAndPlayedAgainStopsWhenTheBoardIsLeft() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.schoolportal.example/files/nb/principal-message.mp3"),
+                new MediaInfo(2000, 0));
+        Activity board = openSchool(0);
+        View audio = row(feed(board), "Message from the principal.");
+        View play = audio.findViewById(R.id.nb_audio_Play_ImageButton);
+        View pause = audio.findViewById(R.id.nb_audio_Pause_ImageButton);
+        audio.findViewById(R.id.nb_audioPlay_ImageView).performClick();
+        waitFor(() -> pause.getVisibility() == View.VISIBLE && text(audio, R.id.nb_audio_TotalTime_TextView).equals("00:02"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> play.getVisibility() == View.VISIBLE && pause.getVisibility() == View.GONE);
+
+        play.performClick();
+        waitFor(() -> pause.getVisibility() == View.VISIBLE);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(board);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.GONE, pause.getVisibility());
+    }
+
     /** Puts a post of this installation's author in the server's records, newer than the others there. */
     private static String addPost(String text, String removal) throws Exception {
         synchronized (server()) {

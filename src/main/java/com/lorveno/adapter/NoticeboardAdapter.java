@@ -585,6 +585,9 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
      * because holders are recycled.
      */
     private void setMedia(ViewHolder viewHolder, MessageList message, int position) {
+        if (viewHolder.mediaRelativeLayout.getTag() instanceof Target) {
+            Picasso.with(mContext).cancelRequest((Target) viewHolder.mediaRelativeLayout.getTag());
+        }
         viewHolder.mediaRelativeLayout.removeAllViews();
         viewHolder.audioRelativeLayout.removeAllViews();
         viewHolder.horizontal_pdf_ScrollViewLL.setVisibility(View.GONE);
@@ -995,7 +998,8 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                     @Override
                     public void onClick(View view) {
 
-                        // The progress dialog stays up until onPrepared dismisses it.
+                        // The progress dialog stays up until onPrepared dismisses it, or until setting the
+                        // data source fails.
                         Utils.showProgressDialog(activity, false, activity.getResources().getString(R.string.loading_message));
                         imageView1.setVisibility(View.GONE);
                         playBackLinearLayout.setVisibility(View.VISIBLE);
@@ -1022,6 +1026,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Utils.dismissProgressDialog();
                             }
                         }
                     }
@@ -1094,7 +1099,13 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
 
         mCommonMediaPlayer = new MediaPlayer();
         mCommonMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mCommonMediaPlayer.setDataSource(mContext.getApplicationContext(), myUri);
+        try {
+            mCommonMediaPlayer.setDataSource(mContext.getApplicationContext(), myUri);
+        } catch (IOException e) {
+            mCommonMediaPlayer.release();
+            mCommonMediaPlayer = null;
+            throw e;
+        }
         mCommonMediaPlayer.setOnPreparedListener(viewHolder);
         mCommonMediaPlayer.setOnCompletionListener(viewHolder);
         Log.d(getClass().getName(), "Preparing");
@@ -1151,6 +1162,11 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
      * every slot.
      */
     private void setPdfMessage(final ViewHolder viewHolder, final MessageList messageList) {
+        for (ImageView slot : new ImageView[]{viewHolder.child_doc_1, viewHolder.child_doc_2, viewHolder.child_doc_3, viewHolder.child_doc_4}) {
+            Picasso.with(mContext).cancelRequest(slot);
+            slot.setImageDrawable(null);
+            slot.setOnClickListener(null);
+        }
 
         if (messageList.getMediaCont() != null && messageList.getMediaCont().size() > 0) {
             if (!messageList.getMediaCont().get(0).getMUrl().equals("")) {
@@ -1295,12 +1311,12 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             // stopMediaPlayer. Only those rows may release it.
             if (mCommonMediaPlayerReferenceList.contains(holder)) {
                 Log.d(getClass().getName(), "Audio Player released");
-                // stop() and release() are called only after onPrepared has set mIsPrepared. A
-                // player still preparing just loses its listeners and its reference.
+                // stop() is called only after onPrepared has set mIsPrepared. A player still
+                // preparing is released without stopping.
                 if (mIsPrepared) {
                     mCommonMediaPlayer.stop();
-                    mCommonMediaPlayer.release();
                 }
+                mCommonMediaPlayer.release();
                 mIsPrepared = false;
                 clearAllMediaPlayerListeners(mCommonMediaPlayer);
                 mCommonMediaPlayer = null;
@@ -1502,8 +1518,14 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (mContext instanceof Activity && mMediaPlayer != null) {
-                        int durationInSecs = (int) mMediaPlayer.getCurrentPosition() / 1000;
+                    final MediaPlayer player = mMediaPlayer;
+                    if (mContext instanceof Activity && player != null) {
+                        int durationInSecs;
+                        try {
+                            durationInSecs = (int) player.getCurrentPosition() / 1000;
+                        } catch (IllegalStateException e) {
+                            return;
+                        }
                         // durationInSecs is already whole, so ceil has no effect and the value is
                         // the second plus one. For example, 12400 ms gives 12, then 13.
                         mTime = (int) Math.ceil(durationInSecs + 1);
@@ -1603,8 +1625,8 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
     }
 
     /**
-     * Public entry point to end audio playback. It releases the shared player if it has been
-     * prepared, then returns every row that used it to Play, position 0 and "00:00". It also
+     * Public entry point to end audio playback. It releases the shared player, stopping it first
+     * if it has been prepared, then returns every row that used it to Play, position 0 and "00:00". It also
      * cancels the most recently created progress timer, even when no player exists.
      */
     public void stopMediaPlayer() {
@@ -1612,15 +1634,17 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             Log.d(getClass().getName(), "Audio Player released");
             if (mIsPrepared) {
                 mCommonMediaPlayer.stop();
-                mCommonMediaPlayer.release();
             }
+            mCommonMediaPlayer.release();
             mIsPrepared = false;
             clearAllMediaPlayerListeners(mCommonMediaPlayer);
             mCommonMediaPlayer = null;
             // Each holder's mMediaPlayer is the shared instance, so clearing its listeners again
             // is harmless. Nulling it makes the next Play tap build a fresh player.
             for (ViewHolder holder : mCommonMediaPlayerReferenceList) {
-                clearAllMediaPlayerListeners(holder.mMediaPlayer);
+                if (holder.mMediaPlayer != null) {
+                    clearAllMediaPlayerListeners(holder.mMediaPlayer);
+                }
                 holder.mMediaPlayer = null;
                 if (holder.mPlayButton != null && holder.mPauseButton != null) {
                     holder.mPlayButton.setEnabled(true);
