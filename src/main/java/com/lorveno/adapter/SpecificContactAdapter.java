@@ -118,7 +118,10 @@ public class SpecificContactAdapter extends RecyclerView.Adapter<SpecificContact
         holder.selectedStatusCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                keepContactCheckBoxStatus(mContactArrayList.get(position));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                keepContactCheckBoxStatus(mContactArrayList.get(adapterPosition));
             }
         });
 
@@ -127,7 +130,10 @@ public class SpecificContactAdapter extends RecyclerView.Adapter<SpecificContact
             public void onClick(View view) {
                 // A tap on the row does not reach the checkbox, so the stored selection and the
                 // checkbox are both flipped by hand.
-                keepContactCheckBoxStatus(mContactArrayList.get(position));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                keepContactCheckBoxStatus(mContactArrayList.get(adapterPosition));
                 if (holder.selectedStatusCheckBox.isChecked())
                     holder.selectedStatusCheckBox.setChecked(false);
                 else
