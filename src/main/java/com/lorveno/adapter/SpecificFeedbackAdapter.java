@@ -136,6 +136,10 @@ public class SpecificFeedbackAdapter extends RecyclerView.Adapter<SpecificFeedba
                 holder.horizontal_left_ScrollViewLL.setVisibility(View.GONE);
             }else{
                 holder.horizontal_left_ScrollViewLL.setVisibility(View.VISIBLE);}
+            holder.child_left_doc_1.setVisibility(mfeedattach.size() > 0 ? View.VISIBLE : View.GONE);
+            holder.child_left_doc_2.setVisibility(mfeedattach.size() > 1 ? View.VISIBLE : View.GONE);
+            holder.child_left_doc_3.setVisibility(mfeedattach.size() > 2 ? View.VISIBLE : View.GONE);
+            holder.child_left_doc_4.setVisibility(mfeedattach.size() > 3 ? View.VISIBLE : View.GONE);
 
             // Attachment index 0–3 maps to slot 1–4. Attachments at index 4 and beyond get no
             // view.
@@ -211,6 +215,10 @@ public class SpecificFeedbackAdapter extends RecyclerView.Adapter<SpecificFeedba
                 holder.horizontal_ScrollViewLL.setVisibility(View.GONE);
             }else{
                 holder.horizontal_ScrollViewLL.setVisibility(View.VISIBLE);}
+            holder.child_doc_1.setVisibility(mfeedattach.size() > 0 ? View.VISIBLE : View.GONE);
+            holder.child_doc_2.setVisibility(mfeedattach.size() > 1 ? View.VISIBLE : View.GONE);
+            holder.child_doc_3.setVisibility(mfeedattach.size() > 2 ? View.VISIBLE : View.GONE);
+            holder.child_doc_4.setVisibility(mfeedattach.size() > 3 ? View.VISIBLE : View.GONE);
 
             // Same slot mapping as the left side, using the right-side views.
             for(int i=0; i<mfeedattach.size();i++){
