@@ -59,10 +59,13 @@ public class StaffListAdapter extends BaseAdapter {
         else
             holder = (ViewHolder) view.getTag();
 
-        // Rows with a null or empty name keep the text and image the recycled view showed last.
+        // Rows with a null or empty name are shown with no text and no image.
         if(studentIdList.get(position).getStu_name()!=null && studentIdList.get(position).getStu_name().length()>0) {
             holder.student_id.setText(studentIdList.get(position).getStu_name());
             holder.profile_img.setImageUrl(studentIdList.get(position).getStu_image(),true);
+        } else {
+            holder.student_id.setText("");
+            holder.profile_img.setImageUrl(null, true);
         }
         return view;
     }
