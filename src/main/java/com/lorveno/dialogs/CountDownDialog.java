@@ -55,7 +55,7 @@ public class CountDownDialog extends Dialog {
 
 	private ComposeCountDownTimer countDownTimer;
 	private String voiceType;
-	public static RelativeLayout msendMessageConfirmationRL, msendMessageConfirmationRLmodify;
+	public RelativeLayout msendMessageConfirmationRL, msendMessageConfirmationRLmodify;
 	private RelativeLayout mOnclicksendMessageConfirmation;
 	private CheckBox mCheckBox;
 	private String messageType;
