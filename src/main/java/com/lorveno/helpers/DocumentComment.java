@@ -24,8 +24,9 @@ import com.lorveno.views.EditTextWithFont;
 import com.lorveno.views.TextViewWithFont;
 
 /**
- * Dialog for entering a comment on a document. The activity comes through the constructor instead
- * of fragment arguments, which is why ValidFragment lint is suppressed.
+ * Dialog for entering a comment on a document. The activity comes through the constructor (or,
+ * when the system recreates the dialog, from getActivity()) instead of fragment arguments, which is
+ * why ValidFragment lint is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class DocumentComment extends DialogFragment {
@@ -43,6 +44,10 @@ public class DocumentComment extends DialogFragment {
     public TextViewWithFont mcancelbutton;
     public EditTextWithFont postDocComment;
     private DocumentViewStat documentViewDetails;
+    public DocumentComment()
+    {
+    }
+
     @SuppressLint("ValidFragment")
     public DocumentComment(DocListViewDetailsActivity noticeboardFragment)
     {
@@ -51,6 +56,9 @@ public class DocumentComment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (noticeboardFragment == null && getActivity() instanceof DocListViewDetailsActivity) {
+            noticeboardFragment = (DocListViewDetailsActivity) getActivity();
+        }
         final Dialog dialog = new Dialog(getActivity());
         // requestFeature has to run before setContentView; Android rejects it once content is set.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
