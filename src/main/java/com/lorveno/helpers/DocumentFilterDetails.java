@@ -46,6 +46,9 @@ public class DocumentFilterDetails extends DialogFragment {
     public TextViewWithFont mupdateButton, mcancelButton;
     private ArrayList<DocumentViewStat> documentViewDetails;
 
+    public DocumentFilterDetails() {
+    }
+
     @SuppressLint("ValidFragment")
     public DocumentFilterDetails(DocListViewDetailsActivity noticeboardFragment) {
         this.noticeboardFragment = noticeboardFragment;
@@ -53,6 +56,9 @@ public class DocumentFilterDetails extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (noticeboardFragment == null && getActivity() instanceof DocListViewDetailsActivity) {
+            noticeboardFragment = (DocListViewDetailsActivity) getActivity();
+        }
         final Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
