@@ -31,6 +31,7 @@ public class DownLoadManager {
     public void init(Context mContext, String mUrl){
 
         this.mCompleteUrl = mUrl;
+        this.mUrl = mUrl;
         this.mContext = mContext;
 
 
@@ -48,8 +49,7 @@ public class DownLoadManager {
         mDownloadManager= (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(mCompleteUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        // The title is mUrl, which only the three-argument init sets; after the two-argument init
-        // it keeps its earlier value.
+        // The title is mUrl, which both init overloads set for the current download.
         request.setTitle(this.mUrl);
         request.setVisibleInDownloadsUi(true);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
