@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.lorveno.R;
@@ -35,19 +36,23 @@ public class FeedbackHelper {
                     @Override
                     public void onSuccess(int arg0, Header[] arg1, String responsestring) {
                         String response = responsestring;
+                        Utils.dismissProgressDialog(activity);
+                        BaseResponseBean bsBean = null;
                         if (response != null) {
                             Gson gson = new Gson();
-                            BaseResponseBean bsBean = gson.fromJson(response, BaseResponseBean.class);
-                            Utils.dismissProgressDialog(activity);
-                            if (bsBean.getRes_stat().equals("S")) {
-                                Utils.makeToast(activity, activity.getResources().getString(R.string.feedback_details));
-                                dialog.dismiss();
-
-                            } else if (bsBean.getRes_stat().equals("N")) {
-                                Utils.dismissProgressDialog(activity);
+                            try {
+                                bsBean = gson.fromJson(response, BaseResponseBean.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
                             }
+                        }
+                        if (bsBean != null && "S".equals(bsBean.getRes_stat())) {
+                            Utils.makeToast(activity, activity.getResources().getString(R.string.feedback_details));
+                            dialog.dismiss();
 
-
+                        } else {
+                            Utils.showAlertDialog(activity, "",
+                                    activity.getResources().getString(R.string.server_error));
                         }
                     }
                     @Override
