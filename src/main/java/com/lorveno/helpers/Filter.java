@@ -39,6 +39,9 @@ public class Filter extends DialogFragment {
     private ArrayList<FilterResponseData> filterResponses;
     private Context context;
 
+    public Filter(){
+    }
+
     @SuppressLint("ValidFragment")
     public Filter(NoticeboardFragment noticeboardFragment){
         this.noticeboardFragment=noticeboardFragment;
@@ -81,7 +84,7 @@ public class Filter extends DialogFragment {
             @Override
             public void onClick(View v) {
 			 ArrayList<FilterResponseData> filterResponses = DataStorage.getInstance().getFilterCollection();
-             noticeboardFragment.saveFilterRequest(filterResponses);
+             if (noticeboardFragment != null) noticeboardFragment.saveFilterRequest(filterResponses);
             }
         });
 
