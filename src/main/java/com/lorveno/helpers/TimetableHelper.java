@@ -98,6 +98,13 @@ public class TimetableHelper {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.tt_send_mail)
                         .setView(emails)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                if (done != null) {
+                                    done.run();
+                                }
+                            }
+                        })
                         .setNegativeButton(R.string.tt_cancel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 if (done != null) {
