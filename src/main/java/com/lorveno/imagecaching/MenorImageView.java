@@ -40,6 +40,7 @@ public class MenorImageView extends ImageView {
      */
     public void setImageUrl(String url, boolean circular) {
         if (TextUtils.isEmpty(url)) {
+            Picasso.with(getContext()).cancelRequest(this);
             setImageDrawable(null);
             return;
         }
