@@ -60,8 +60,9 @@ public class VirtualMultiPartServiceProxy {
                 if (bsBean != null && "S".equals(bsBean.getRes_stat())) {
                     mListener.VirtualResponseSuccess(gson.fromJson(response, BaseResponse.class));
                 } else if (bsBean != null && "E".equals(bsBean.getRes_stat())) {
-                    mListener.VirtualResponseFailure(gson.fromJson(response,
-                            com.lorveno.model.error.Error.class).getRes_data().getErr_desc());
+                    com.lorveno.model.error.Error error = gson.fromJson(response, com.lorveno.model.error.Error.class);
+                    mListener.VirtualResponseFailure(error.getRes_data() != null ? error.getRes_data().getErr_desc()
+                            : mContext.getResources().getString(R.string.server_error));
                 } else {
                     mListener.VirtualResponseFailure(mContext.getResources().getString(R.string.server_error));
                 }
