@@ -39,26 +39,32 @@ public class MultiPartUploadHelper extends RestHelper {
     protected void writeBody(HttpURLConnection connection, String json) throws IOException {
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
         DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-        out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"data\"\r\n\r\n");
-        out.write(json.getBytes("UTF-8"));
-        out.writeBytes("\r\n");
-        int number = mFirstFileNumber;
-        for (Path path : mPaths) {
-            File file = new File(path.getmOriginalUrl());
-            if (!file.isFile())
-                continue;
-            out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + mFileKey + number
-                    + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
-            InputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1)
-                out.write(buffer, 0, read);
-            in.close();
+        try {
+            out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"data\"\r\n\r\n");
+            out.write(json.getBytes("UTF-8"));
             out.writeBytes("\r\n");
-            number++;
+            int number = mFirstFileNumber;
+            for (Path path : mPaths) {
+                File file = new File(path.getmOriginalUrl());
+                if (!file.isFile())
+                    continue;
+                out.writeBytes("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + mFileKey + number
+                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                InputStream in = new FileInputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1)
+                        out.write(buffer, 0, read);
+                } finally {
+                    in.close();
+                }
+                out.writeBytes("\r\n");
+                number++;
+            }
+            out.writeBytes("--" + BOUNDARY + "--\r\n");
+        } finally {
+            out.close();
         }
-        out.writeBytes("--" + BOUNDARY + "--\r\n");
-        out.close();
     }
 }
