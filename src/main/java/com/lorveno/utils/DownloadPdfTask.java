@@ -50,13 +50,19 @@ public class DownloadPdfTask extends AsyncTask<String, Void, File> {
         try {
             connection = (HttpURLConnection) new URL(params[0]).openConnection();
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1)
-                out.write(buffer, 0, read);
-            out.close();
-            in.close();
+            try {
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[4096];
+                    int read;
+                    while ((read = in.read(buffer)) != -1)
+                        out.write(buffer, 0, read);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
             return file;
         } catch (IOException e) {
             return null;
