@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import java.util.function.Predicate;
 import com.lorveno.activities.SplashActivity;
 import com.lorveno.app.NeverSkipSchoolPreferences;
 import com.lorveno.model.homestatus.HomeStatusListData;
+import com.lorveno.utils.Utils;
 
 import server.SchoolServer;
 
@@ -77,6 +79,12 @@ public abstract class AppTest {
                     .doNotAcquireClass(Runner.class.getName()).doNotAcquirePackage("server")
                     .doNotAcquirePackage("com.google.gson").build();
         }
+    }
+
+    /** The app keeps its last alert in a static field, so each test closes it on its own looper. */
+    @After
+    public void closeAlert() {
+        Utils.dismissAlertDialog();
     }
 
     /** The school server stand-in that the app talks to. */

@@ -77,6 +77,7 @@ public class Utils {
                 dialog.dismiss();
             }
         });
+        dismissAlertDialog();
         alertDialog = builder.create();
         alertDialog.show();
     }
@@ -90,8 +91,12 @@ public class Utils {
     }
 
     public static void dismissAlertDialog() {
-        if (alertDialog != null && alertDialog.isShowing())
-            alertDialog.dismiss();
+        try {
+            if (alertDialog != null && alertDialog.isShowing())
+                alertDialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // The alert's window was already removed with the activity that showed it.
+        }
         alertDialog = null;
     }
 
