@@ -105,16 +105,16 @@ public class NoticeboardActivity extends FragmentActivity implements OnSlidingMe
 	}
 
 	/**
-	 * A fragment found in the content container is removed and the same instance is reused;
+	 * A fragment found in the fragment container is removed and the same instance is reused;
 	 * otherwise a new one is created. The cast throws if another fragment type occupies that
 	 * container. After this method mNoticeboardFragment is never null.
 	 */
 	private void loadInitialFragment() {
-		mNoticeboardFragment = (NoticeboardFragment) getSupportFragmentManager().findFragmentById(R.id.dashboard_content_FrameLayout);
+		mNoticeboardFragment = (NoticeboardFragment) getSupportFragmentManager().findFragmentById(R.id.dashboard_fragment_FrameLayout);
 
 		if (mNoticeboardFragment != null) {
 			if(mNoticeboardFragment.isAdded()) {
-				getSupportFragmentManager().beginTransaction().remove(mNoticeboardFragment).commit();
+				getSupportFragmentManager().beginTransaction().remove(mNoticeboardFragment).commitNow();
 			}
 		}else {
 			mNoticeboardFragment = new NoticeboardFragment();
