@@ -160,7 +160,10 @@ public class SpecificStaffListAdapter extends RecyclerView.Adapter<SpecificStaff
             public void onClick(View v) {
                 // The CheckBox has already flipped itself before onClick runs, so the widget and
                 // the list membership change together.
-                keepContactCheckBoxStatus(mStaffArrayList.get(position));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                keepContactCheckBoxStatus(mStaffArrayList.get(adapterPosition));
                 if (holder.selectedStatusCheckBox.isChecked()) {
                     holder.selectedStatusCheckBox.setChecked(true);
                 } else {
