@@ -31,11 +31,17 @@ public class LikeFragment extends BaseFragment {
     public static LikeFragment getInstance(MessageList messageList) {
         LikeFragment fragment = new LikeFragment();
         fragment.mMessage = messageList;
+        Bundle args = new Bundle();
+        args.putString("message", new Gson().toJson(messageList));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mMessage == null && getArguments() != null) {
+            mMessage = new Gson().fromJson(getArguments().getString("message"), MessageList.class);
+        }
         View view = inflater.inflate(R.layout.fragment_nb_list, container, false);
         mHeaderLayout = view.findViewById(R.id.nb_list_Header_LinearLayout);
         mTitleTextView = (TextView) view.findViewById(R.id.nb_list_Title_TextView);

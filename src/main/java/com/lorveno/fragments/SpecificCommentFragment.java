@@ -3,6 +3,7 @@ package com.lorveno.fragments;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.lorveno.R;
 import com.lorveno.activities.SpecificNoticeBoardActivity;
 import com.lorveno.model.noticeboard.CommentData;
@@ -22,6 +23,9 @@ public class SpecificCommentFragment extends CommentFragment {
     public static SpecificCommentFragment getInstance(MessageList messageList) {
         SpecificCommentFragment fragment = new SpecificCommentFragment();
         fragment.mMessage = messageList;
+        Bundle args = new Bundle();
+        args.putString("message", new Gson().toJson(messageList));
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -3,6 +3,7 @@ package com.lorveno.fragments;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.lorveno.R;
 import com.lorveno.activities.SpecificNoticeBoardActivity;
 import com.lorveno.model.noticeboard.MessageList;
@@ -16,6 +17,9 @@ public class SpecificLikeFragment extends LikeFragment {
     public static SpecificLikeFragment getInstance(MessageList messageList) {
         SpecificLikeFragment fragment = new SpecificLikeFragment();
         fragment.mMessage = messageList;
+        Bundle args = new Bundle();
+        args.putString("message", new Gson().toJson(messageList));
+        fragment.setArguments(args);
         return fragment;
     }
 
