@@ -54,6 +54,9 @@ public class DocumentFilter extends DialogFragment {
     private String mApproverOneFlag = "", mapproverTwoflag = "", mWatchFlag = "";
     private String[] StatusArrayFlag =  new String[0];
 
+    public DocumentFilter() {
+    }
+
     @SuppressLint("ValidFragment")
     public DocumentFilter(DocumentListFragment noticeboardFragment) {
         this.noticeboardFragment = noticeboardFragment;
@@ -169,7 +172,7 @@ public class DocumentFilter extends DialogFragment {
                     WatchFlag = "N";
 
                  // The argument order is bookmark, statuses, approver one, approver two, watcher.
-                 noticeboardFragment.saveFilterRequest(BookMark,StatusArray,ApproverOne,ApproverTwo,WatchFlag);
+                 if (noticeboardFragment != null) noticeboardFragment.saveFilterRequest(BookMark,StatusArray,ApproverOne,ApproverTwo,WatchFlag);
                 dismiss();
             }
         });
