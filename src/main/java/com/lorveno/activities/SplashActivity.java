@@ -17,6 +17,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.lorveno.R;
 import com.lorveno.app.NeverSkipSchoolPreferences;
+import com.lorveno.constants.ViewConstants;
 import com.lorveno.helpers.SplashActivityHelper;
 import com.lorveno.model.schoollist.SchoolSearchListData;
 import com.lorveno.utils.Utils;
@@ -69,7 +70,7 @@ public class SplashActivity extends Activity {
                                 loadWelcomeScreen();
                             }
                         }
-                    }, 500);
+                    }, ViewConstants.SPLASH_TIMEOUT);
                 }
             }
 
@@ -84,7 +85,7 @@ public class SplashActivity extends Activity {
                         loadWelcomeScreen();
                     }
                 }
-            }, 500);
+            }, ViewConstants.SPLASH_TIMEOUT);
         }
     }
 
