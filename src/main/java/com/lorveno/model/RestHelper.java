@@ -47,8 +47,8 @@ public class RestHelper extends AsyncTask<URL, Void, Object> {
         try {
             connection = (HttpURLConnection) new URL(mUrl).openConnection();
             connection.setRequestMethod(mMethod);
-            connection.setConnectTimeout(60000);
-            connection.setReadTimeout(60000);
+            connection.setConnectTimeout(ViewConstants.CONNECTION_TIME_OUT);
+            connection.setReadTimeout(ViewConstants.TIME_OUT);
             connection.setDoOutput(true);
             writeBody(connection, gson.toJson(mRequest));
             InputStream in = connection.getInputStream();

@@ -3,6 +3,7 @@ package com.lorveno.webservices;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.lorveno.constants.ViewConstants;
 
 public class AbstractWebServiceClient {
 
@@ -17,9 +18,8 @@ public class AbstractWebServiceClient {
 
 	public static void post(String url, RequestParams params,
 							AsyncHttpResponseHandler responseHandler) {
-		// 60000 ms is 60 seconds; the client is shared, so this timeout also holds for any later
-		// get calls.
-		client.setTimeout(60000);
+		// The client is shared, so this timeout also holds for any later get calls.
+		client.setTimeout(ViewConstants.TIME_OUT);
 		client.post(getAbsoluteUrl(url), params, responseHandler);
 	}
 
