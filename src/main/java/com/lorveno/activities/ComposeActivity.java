@@ -368,7 +368,7 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
                                 // A single video (file type 2) must be transcoded first, which
                                 // needs write access to storage.
                                 if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, 1);
+                                    ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 
                                 }else {
                                     compressVideo(false);
@@ -395,7 +395,7 @@ public class ComposeActivity extends AppCompatActivity implements OnAttachementL
                             }else if (mAttachmentPathArrayList.size() == 1 && mAttachmentPathArrayList.get(0).getFileType() == 2) {//Video
 
                                 if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, 1);
+                                    ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 
                                 }else {
                                     compressVideo(true);
