@@ -322,7 +322,7 @@ public class AttachmentOptionActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Picker results carry Photo parcelables. Multiple selection reads
         // "extra_parcelable_array_list"; single selection reads "extra_parcelable_single_item".
-        if (requestCode == 10607 && resultCode == RESULT_OK) {
+        if (requestCode == PickConfig.PICK_REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null && mMultipleSelection) {
                 ArrayList<Parcelable> paths = data.getParcelableArrayListExtra("extra_parcelable_array_list");
                 ArrayList<Path> photos = new ArrayList<>();
