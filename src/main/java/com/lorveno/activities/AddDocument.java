@@ -407,8 +407,8 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
                         }
                         setUpRecyclerView();
                     }
-                } else if (data != null && (ArrayList<Path>) data.<Path>getParcelableArrayListExtra("filePath") != null) {
-                    ArrayList<Path> mPathArrayList = (ArrayList<Path>) data.<Path>getParcelableArrayListExtra("filePath");
+                } else if (data != null && data.<Path>getParcelableArrayListExtra("filePath") != null) {
+                    ArrayList<Path> mPathArrayList = data.<Path>getParcelableArrayListExtra("filePath");
                     if (mPathArrayList != null) {
                         // Each path is checked on its own, so a list that overflows the limit adds
                         // the first entries and shows a toast for each one rejected.

@@ -31,7 +31,6 @@ import com.lorveno.helpers.ClassRoomStudListActivityHelper;
 import com.lorveno.imagecaching.MenorImageView;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.utils.Navigator;
 import com.lorveno.utils.Utils;
 
@@ -193,12 +192,12 @@ public class ClassRoomStudListActivity extends AppCompatActivity {
             String feeValue = "";
             if (menuCode.equals("FA")){
                 // Only the first entry of men_dat is read. An empty list throws here.
-                feeValue = ((HomeStatusListMenuData) homeMenuData.getMen_dat().get(0)).
+                feeValue = homeMenuData.getMen_dat().get(0).
                         getData_value();
             }
 
             if (menuCode.equals("WS")){
-                ((HomeStatusListMenuData) homeMenuData.getMen_dat().get(0)).
+                homeMenuData.getMen_dat().get(0).
                         getData_value();
             }
 

@@ -461,7 +461,7 @@ public class ClassroomActivity extends AppCompatActivity implements StudentSwitc
         // If attendance was not already selected, checking it fires the main tab listener, which
         // also shows AbsentFragment.
         RadioButton radioButton = (RadioButton) mainTab.findViewById(R.id.attendance_tab);
-        ((RadioButton) radioButton).setChecked(true);
+        radioButton.setChecked(true);
         firstTab.setTag(ABSENT);
         secondTab.setTag(LATE);
         firstTab.setButtonDrawable(R.drawable.absent_tab_selector);

@@ -28,7 +28,6 @@ import com.lorveno.imagecaching.MenorImageView;
 import com.lorveno.model.contact.ContactDirectoryListData;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.utils.Navigator;
 import com.lorveno.utils.Utils;
 
@@ -154,10 +153,10 @@ public class ContactDirectoryActivity extends AppCompatActivity {
             // Only the FA and WS entries carry a value, read from the first men_dat item, which
             // must exist for these codes.
             if (menu_code.equals("FA")) {
-                feeFlagData = ((HomeStatusListMenuData) data.getMen_dat().get(0)).getData_value();
+                feeFlagData = data.getMen_dat().get(0).getData_value();
             }
             if (menu_code.equals("WS")) {
-                websiteData = ((HomeStatusListMenuData) data.getMen_dat().get(0)).getData_value();
+                websiteData = data.getMen_dat().get(0).getData_value();
             }
             // Every branch finishes this screen, so drawer navigation replaces it instead of
             // stacking. CD relaunches this same screen, SL only closes it, and unknown codes leave

@@ -28,7 +28,6 @@ import com.lorveno.helpers.FeeDashBoardActivityHelper;
 import com.lorveno.imagecaching.MenorImageView;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.utils.Navigator;
 import com.lorveno.utils.Utils;
 import com.lorveno.views.TextViewWithFont;
@@ -188,16 +187,15 @@ public class FeeDashBoardActivity extends AppCompatActivity implements View.OnCl
             String feeFlag = "";
 
 
-            // The FA and WS menus must carry at least one men_dat entry of type
-            // HomeStatusListMenuData, or get(0) or the cast throws.
+            // The FA and WS menus must carry at least one men_dat entry, or get(0) throws.
             if(pos.equals("FA"))
             {
-                feeFlag = ((HomeStatusListMenuData) clickedOption.getMen_dat().get(0)).getData_value();
+                feeFlag = clickedOption.getMen_dat().get(0).getData_value();
             }
 
             String attendFlag = "";
             if(pos.equals("WS")) {
-                attendFlag = ((HomeStatusListMenuData) clickedOption.getMen_dat().get(0)).getData_value();
+                attendFlag = clickedOption.getMen_dat().get(0).getData_value();
 
             }
 

@@ -39,7 +39,6 @@ import com.lorveno.model.financial.FinancialStatusRequest;
 import com.lorveno.model.financial.ItemList;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.utils.Navigator;
 import com.lorveno.utils.Utils;
 
@@ -399,10 +398,10 @@ public class FinancialActivity extends AppCompatActivity {
             HomeStatusListData item = (HomeStatusListData) mDrawerListListView.getItemAtPosition(position);
             String data = "";
             if (item.getMen_code().equals("FA")) {
-                data = ((HomeStatusListMenuData) item.getMen_dat().get(0)).getData_value();
+                data = item.getMen_dat().get(0).getData_value();
             }
             if (item.getMen_code().equals("WS")) {
-                data = ((HomeStatusListMenuData) item.getMen_dat().get(0)).getData_value();
+                data = item.getMen_dat().get(0).getData_value();
             }
             // Every code that opens another screen also finishes this one, so it does not stay on
             // the back stack. NT and TI both open notifications.

@@ -53,10 +53,9 @@ public class ImageActivity extends AppCompatActivity {
 
     private void setupImageView() {
         Gson gson = new Gson();
-        // response must be LoungeDataList JSON. Only the first lon_dat entry is used, and it is
-        // cast to Document.
+        // response must be LoungeDataList JSON. Only the first lon_dat entry is used.
         LoungeDataList loungeDataList = gson.fromJson(response, LoungeDataList.class);
-        Document document = (Document) loungeDataList.getRes_data().getLon_dat().get(0);
+        Document document = loungeDataList.getRes_data().getLon_dat().get(0);
         documentDataArrayList = document.getDoc_data();
         adminAdapter = new LoungeImageFullScreenAdapter(this, documentDataArrayList);
         viewPager.setAdapter(adminAdapter);

@@ -25,7 +25,6 @@ import com.lorveno.helpers.SchoolStrengthActivityHelper;
 import com.lorveno.imagecaching.MenorImageView;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.utils.Navigator;
 import com.lorveno.utils.Utils;
 
@@ -68,12 +67,12 @@ public class SchoolStrengthActivity extends AppCompatActivity {
             // Fee entries read the first menu data value, so an FA entry must carry at least one
             // data item or get(0) throws.
             if (item_list.equals("FA")) {
-                feeValue = ((HomeStatusListMenuData) item.getMen_dat().get(0)).getData_value();
+                feeValue = item.getMen_dat().get(0).getData_value();
             }
             // Stays -1 when the code matches no case, so no branch below runs.
             int Dashboard_id=-1;
             if (item_list.equals("WS")) {
-                ((HomeStatusListMenuData) item.getMen_dat().get(0)).getData_value();
+                item.getMen_dat().get(0).getData_value();
             }
             // Menu codes map to dashboard ids; ids without a branch below do nothing
             switch (item_list) {

@@ -35,7 +35,6 @@ import com.lorveno.helpers.StaffRoomActivityHelper;
 import com.lorveno.imagecaching.MenorImageView;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.utils.Navigator;
 import com.lorveno.utils.Utils;
 
@@ -189,11 +188,11 @@ public class StaffrooomActivity extends AppCompatActivity {
             // FA items must carry at least one men_dat entry, since get(0) throws on an empty
             // list.
             if (menFlag.equals("FA")) {
-                feeStatus = ((HomeStatusListMenuData) innerObj.getMen_dat().get(0)).getData_value();
+                feeStatus = innerObj.getMen_dat().get(0).getData_value();
             }
 
             if (menFlag.equals("WS")) {
-                ((HomeStatusListMenuData) innerObj.getMen_dat().get(0)).getData_value();
+                innerObj.getMen_dat().get(0).getData_value();
             }
 
             // Each handled code opens its screen and finishes this one, so only one module screen

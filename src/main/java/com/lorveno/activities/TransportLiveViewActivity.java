@@ -65,7 +65,6 @@ import com.lorveno.helpers.TransportLiveViewActivityHelper;
 import com.lorveno.imagecaching.MenorImageView;
 import com.lorveno.model.homestatus.HomeStatusList;
 import com.lorveno.model.homestatus.HomeStatusListData;
-import com.lorveno.model.homestatus.HomeStatusListMenuData;
 import com.lorveno.model.livetrack.TransLiveViewDataBean;
 import com.lorveno.model.livetrack.TransLiveViewInfoData;
 import com.lorveno.model.livetrack.TransLiveViewSchoolData;
@@ -830,11 +829,11 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 			String sta_status = "";
 			// For FA and WS, men_dat must hold at least one entry.
 			if (menuCode.equals("FA")) {
-				sta_status = ((HomeStatusListMenuData) statusListData.getMen_dat().get(0)).getData_value();
+				sta_status = statusListData.getMen_dat().get(0).getData_value();
 			}
 			String WS_status = "";
 			if (menuCode.equals("WS")) {
-				WS_status = ((HomeStatusListMenuData) statusListData.getMen_dat().get(0)).getData_value();
+				WS_status = statusListData.getMen_dat().get(0).getData_value();
 			}
 			// Codes without a match give -1. The values -1, 4 (WS) and 6 (RS) have no case below,
 			// so tapping them does nothing.

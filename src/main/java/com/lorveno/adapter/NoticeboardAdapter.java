@@ -1487,9 +1487,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();
                 if (mSeekBar != null) {
-                    // The cast applies to getDuration() before the division, so this is integer
-                    // division and truncates. For example, 42999 ms gives 42.
-                    int totalDuration = (int) mMediaPlayer.getDuration() / 1000;
+                    int totalDuration = mMediaPlayer.getDuration() / 1000;
                     mSeekBar.setMax(totalDuration);
                     if (mTotalTimeTextView != null) {
                         // A duration of 60 s or longer always shows "01:00". Shorter clips show
@@ -1522,7 +1520,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                     if (mContext instanceof Activity && player != null) {
                         int durationInSecs;
                         try {
-                            durationInSecs = (int) player.getCurrentPosition() / 1000;
+                            durationInSecs = player.getCurrentPosition() / 1000;
                         } catch (IllegalStateException e) {
                             return;
                         }

@@ -92,12 +92,12 @@ public class DocumentFilter extends DialogFragment {
 
 
         Gson gson = new Gson();
-        String jsonVariable = (String) getArguments().getString("filter_list");
-        String bookMarkChecbox = (String) getArguments().getString("BookMark");
-        String ApproverOne = (String) getArguments().getString("ApproverOne");
-        String ApproverTwo = (String) getArguments().getString("ApproverTwo");
-        String WatchFlag = (String) getArguments().getString("WatchFlag");
-         this.StatusArrayFlag = (String[])getArguments().getStringArray("StatusArray");
+        String jsonVariable = getArguments().getString("filter_list");
+        String bookMarkChecbox = getArguments().getString("BookMark");
+        String ApproverOne = getArguments().getString("ApproverOne");
+        String ApproverTwo = getArguments().getString("ApproverTwo");
+        String WatchFlag = getArguments().getString("WatchFlag");
+         this.StatusArrayFlag = getArguments().getStringArray("StatusArray");
         DocumentDataDetails documentViewDetails = gson.fromJson(jsonVariable, DocumentDataDetails.class);
         this.documentDataDetails = documentViewDetails.getDoc_list();
         mStatusList = documentViewDetails.getStatus_list();

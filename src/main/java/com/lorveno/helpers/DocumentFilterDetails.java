@@ -83,7 +83,7 @@ public class DocumentFilterDetails extends DialogFragment {
         mcancelButton = (TextViewWithFont) dialog.findViewById(R.id.tv_cancelDocBtn);
 
         Gson gson = new Gson();
-        String jsonVariable = (String) getArguments().getString("filter_list");
+        String jsonVariable = getArguments().getString("filter_list");
 
         DocumentViewDetails documentViewDetails = gson.fromJson(jsonVariable, DocumentViewDetails.class);
 
