@@ -36,7 +36,7 @@ public class DocumentComment extends DialogFragment {
     public static DocumentComment mIntance;
     public DocumentFilterDetailsAdapter mAdapter;
     private Context context;
-    public DocListViewDetailsActivity noticeboardFragment;
+    public DocListViewDetailsActivity detailsActivity;
     public Button mDonebutton;
     public TextViewWithFont mSubmitbutton;
     public ImageView mcloseBtn;
@@ -49,15 +49,15 @@ public class DocumentComment extends DialogFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public DocumentComment(DocListViewDetailsActivity noticeboardFragment)
+    public DocumentComment(DocListViewDetailsActivity detailsActivity)
     {
-        this.noticeboardFragment = noticeboardFragment;
+        this.detailsActivity = detailsActivity;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (noticeboardFragment == null && getActivity() instanceof DocListViewDetailsActivity) {
-            noticeboardFragment = (DocListViewDetailsActivity) getActivity();
+        if (detailsActivity == null && getActivity() instanceof DocListViewDetailsActivity) {
+            detailsActivity = (DocListViewDetailsActivity) getActivity();
         }
         final Dialog dialog = new Dialog(getActivity());
         // requestFeature has to run before setContentView; Android rejects it once content is set.
@@ -101,7 +101,7 @@ public class DocumentComment extends DialogFragment {
                 if (validateCommentText()) {
                     // The text is sent as typed, with no trimming, and the dialog closes right
                     // after the call.
-                    noticeboardFragment.invokeCommentApi(postDocComment.getText().toString());
+                    detailsActivity.invokeCommentApi(postDocComment.getText().toString());
                     dismiss();
                 }
             }

@@ -39,7 +39,7 @@ public class DocumentFilterDetails extends DialogFragment {
     public static DocumentFilterDetails mIntance;
     public DocumentFilterDetailsAdapter mAdapter;
     private Context context;
-    public DocListViewDetailsActivity noticeboardFragment;
+    public DocListViewDetailsActivity detailsActivity;
     public Button mDonebutton;
     public TextViewWithFont mSubmitbutton;
     public ImageView mcloseBtn;
@@ -50,14 +50,14 @@ public class DocumentFilterDetails extends DialogFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public DocumentFilterDetails(DocListViewDetailsActivity noticeboardFragment) {
-        this.noticeboardFragment = noticeboardFragment;
+    public DocumentFilterDetails(DocListViewDetailsActivity detailsActivity) {
+        this.detailsActivity = detailsActivity;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (noticeboardFragment == null && getActivity() instanceof DocListViewDetailsActivity) {
-            noticeboardFragment = (DocListViewDetailsActivity) getActivity();
+        if (detailsActivity == null && getActivity() instanceof DocListViewDetailsActivity) {
+            detailsActivity = (DocListViewDetailsActivity) getActivity();
         }
         final Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -114,7 +114,7 @@ public class DocumentFilterDetails extends DialogFragment {
                     }
 
                 }
-                noticeboardFragment.saveFilterRequest(docStatus);
+                detailsActivity.saveFilterRequest(docStatus);
                 dismiss();
             }
         });
