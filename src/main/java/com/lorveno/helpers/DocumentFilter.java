@@ -43,7 +43,7 @@ public class DocumentFilter extends DialogFragment {
     public static DocumentFilter mIntance;
     public DocumentFilterAdapter mAdapter;
     private Context context;
-    public DocumentListFragment noticeboardFragment;
+    public DocumentListFragment documentListFragment;
     public Button mDonebutton;
     public TextViewWithFont mSubmitbutton;
     public ImageView mcloseBtn;
@@ -58,8 +58,8 @@ public class DocumentFilter extends DialogFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public DocumentFilter(DocumentListFragment noticeboardFragment) {
-        this.noticeboardFragment = noticeboardFragment;
+    public DocumentFilter(DocumentListFragment documentListFragment) {
+        this.documentListFragment = documentListFragment;
 
     }
 
@@ -172,7 +172,7 @@ public class DocumentFilter extends DialogFragment {
                     WatchFlag = "N";
 
                  // The argument order is bookmark, statuses, approver one, approver two, watcher.
-                 if (noticeboardFragment != null) noticeboardFragment.saveFilterRequest(BookMark,StatusArray,ApproverOne,ApproverTwo,WatchFlag);
+                 if (documentListFragment != null) documentListFragment.saveFilterRequest(BookMark,StatusArray,ApproverOne,ApproverTwo,WatchFlag);
                 dismiss();
             }
         });
