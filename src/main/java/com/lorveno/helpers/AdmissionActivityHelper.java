@@ -89,8 +89,8 @@ public class AdmissionActivityHelper {
                             // Only "S" parses AdmissionData and fills the views; every other
                             // res_stat leaves the layout untouched.
                             if(baseBean.getRes_stat().equals("S")) {
-                                AdmissionData loginData = gson.fromJson(responseString, AdmissionData.class);
-                                setData(loginData);
+                                AdmissionData admissionData = gson.fromJson(responseString, AdmissionData.class);
+                                setData(admissionData);
                             } else if(baseBean.getRes_stat().equals("E")) {
                                 com.lorveno.model.error.Error error = gson.fromJson(responseString, com.lorveno.model.error.Error.class);
                                 if(error.getRes_data().getErr_desc()!=null) {
@@ -112,10 +112,10 @@ public class AdmissionActivityHelper {
      * The total block and list appear only when tot_arr has entries; an empty tot_arr shows the
      * no-information view instead.
      */
-    private void setData(AdmissionData loginData) {
+    private void setData(AdmissionData admissionData) {
 
         // Total Applicant List
-        AdmissionDataBean admissionDataBean = loginData.getRes_data();
+        AdmissionDataBean admissionDataBean = admissionData.getRes_data();
         ListView listView = (ListView) activity.findViewById(R.id.admTitleListData);
         TextViewWithFont totalAppliationTv = (TextViewWithFont) activity.findViewById(R.id.totalApplicationTV);
         TextViewWithFont totalAppliationLogoTv = (TextViewWithFont) activity.findViewById(R.id.totalApplicationLogoTV);
