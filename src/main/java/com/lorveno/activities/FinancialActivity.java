@@ -528,8 +528,7 @@ public class FinancialActivity extends AppCompatActivity {
      */
     private String getFormatedAmount(String amount) {
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        String fcfees = format.format(Double.parseDouble(amount));
-        return fcfees;
+        return format.format(Double.parseDouble(amount));
 
     }
 

@@ -712,10 +712,10 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 							// update is dropped.
 							String latValue = obj1.getString(LAT);
 							String lngValue = obj1.getString(LNG);
-							vno = obj1.getString("vno").toString();
-							last_datetime_fomat = obj1.getString("last_datetime").toString();
-							loc_addr = obj1.getString("loc_addr").toString();
-						status_t= obj1.getString("stats").toString();
+							vno = obj1.getString("vno");
+							last_datetime_fomat = obj1.getString("last_datetime");
+							loc_addr = obj1.getString("loc_addr");
+						status_t= obj1.getString("stats");
 							lat = Double.valueOf(latValue);
 							lng = Double.valueOf(lngValue);
 

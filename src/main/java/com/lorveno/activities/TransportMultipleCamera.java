@@ -62,10 +62,8 @@ public class TransportMultipleCamera extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiple_camera);
         simpleList = (GridView) findViewById(R.id.simpleGridView);
-        // The empty list is replaced on the next line. If the extra is missing, list becomes null
-        // and the adapter receives null.
-        ArrayList list = new ArrayList<>();
-        list = (ArrayList) getIntent().getSerializableExtra("FILES_TO_SEND");
+        // If the extra is missing, list is null and the adapter receives null.
+        ArrayList list = (ArrayList) getIntent().getSerializableExtra("FILES_TO_SEND");
         MyAdapter customAdapter = new MyAdapter(TransportMultipleCamera.this, R.layout.activity_gridview,list);
         simpleList.setAdapter(customAdapter);
         // Injection has to come before clickListeners, which uses messageBackArrowBtn.

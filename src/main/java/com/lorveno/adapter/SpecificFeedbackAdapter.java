@@ -112,8 +112,7 @@ public class SpecificFeedbackAdapter extends RecyclerView.Adapter<SpecificFeedba
     @Override
     public SpecificFeedbackAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_specificfblist_item, parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

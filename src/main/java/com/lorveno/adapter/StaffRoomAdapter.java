@@ -39,11 +39,8 @@ public class StaffRoomAdapter extends RecyclerView.Adapter<ContactStaffListRawHo
 
     @Override
     public ContactStaffListRawHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ContactStaffListRawHolder navigationViewHolder;
-        LayoutInflater rawviewInflater = LayoutInflater.from(parent.getContext());
-        View contactAdapterView = rawviewInflater.inflate(R.layout.adapter_staf_contact_list, null);
-        navigationViewHolder = new ContactStaffListRawHolder(contactAdapterView);
-        return navigationViewHolder;
+        View contactAdapterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_staf_contact_list, null);
+        return new ContactStaffListRawHolder(contactAdapterView);
     }
 
     @Override

@@ -141,10 +141,7 @@ public class DocumentComment extends DialogFragment {
      */
     private boolean isEmpty(EditText etText) {
         String editTextValue = etText.getText().toString();
-        boolean status = false;
-        if(editTextValue.equals("") || editTextValue.isEmpty())
-            status = true;
-        return status;
+        return editTextValue.isEmpty();
     }
 
 
