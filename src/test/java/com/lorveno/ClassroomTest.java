@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Issue 7: the classroom's student list, and one student's attendance, exams, fees and messages. */
+/** The classroom's student list, and one student's attendance, exams, fees and messages. */
 public class ClassroomTest extends AppTest {
 
     /** Green Valley's classroom from the drawer, its student list loaded and laid out. */

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Issue 8: the calendar, the contact directory with a contact's details, and the staff room. */
+/** The calendar, the contact directory with a contact's details, and the staff room. */
 public class DirectoryTest extends AppTest {
 
     /** Green Valley's calendar from the drawer, once its events have loaded (the month's title shows). */

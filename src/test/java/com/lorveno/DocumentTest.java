@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import server.SchoolServer;
 
 /**
- * Documents (issue 13): the drawer's document screen (DocumentListSuperActivity), its list page by
+ * Documents: the drawer's document screen (DocumentListSuperActivity), its list page by
  * page, the status filter, a document's details with comments, status and file downloads, and
  * adding or editing a document with staff and files.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the feedback list, a feedback thread with a reply, and the notifications. */
+/** The feedback list, a feedback thread with a reply, and the notifications. */
 public class FeedbackTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.SchoolServer;
 
-/** Issue 11: fees behind the PIN, financials, school strength, admission and attendance. */
+/** Fees behind the PIN, financials, school strength, admission and attendance. */
 public class FeesTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.lorveno.activities.LoungeDetailsGridViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the lounge (albums and videos), an album's grid and its pager. */
+/** The lounge (albums and videos), an album's grid and its pager. */
 public class LoungeTest extends AppTest {
 
     @Test

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 4: the notice board feed, likes, comments, filter, one post, edit and delete, and media. */
+/** The notice board feed, likes, comments, filter, one post, edit and delete, and media. */
 public class NoticeboardTest extends AppTest {
 
     private static final String REOPENS = "School reopens on Monday. Uniforms are compulsory.";

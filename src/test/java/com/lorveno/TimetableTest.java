@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SchoolServer;
 
 /**
- * Timetable (issue 12): the drawer's timetable by class, teacher and substitution, a substitute
+ * Timetable: the drawer's timetable by class, teacher and substitution, a substitute
  * picked and mailed, days assigned as holidays or another day's timetable, teachers on leave. The
  * records are of Monday 10-06-2024 (Anita Rao on leave) and 15-08-2024 (a holiday); leave and days
  * that can still be cancelled are made on dates of 2099, all picked on the date pickers.

@@ -45,7 +45,7 @@ import java.util.List;
 import server.SchoolServer;
 
 /**
- * Transport (issue 10): the drawer's live view with the school's vehicles on the map stand-in,
+ * Transport: the drawer's live view with the school's vehicles on the map stand-in,
  * moved by the positions the socket sends; the cameras' grid; the trips of a date by route or
  * vehicle; a date's alert settings. The records are of 14-06-2024, picked on the date pickers.
  */
