@@ -145,13 +145,13 @@ public class AddDocument extends AppCompatActivity implements OnAttachementListE
             //Show Loader
             Utils.showProgressDialog(this, false, getString(R.string.loading_message));
 
-            GetDocumentRequest mNoticeBoardRequest = new GetDocumentRequest();
-            mNoticeBoardRequest.setApi_name("getDocVaultbyId");
-            mNoticeBoardRequest.setInst_key(NeverSkipSchoolPreferences.getInstallationKey());
-            mNoticeBoardRequest.setApp_key("AAA001");
-            mNoticeBoardRequest.setDoc_id(Message_id);
-            mNoticeBoardRequest.setSch_id(schoolId);
-            new DocumentRequestServiceProxy(this, this).documentRequest(mNoticeBoardRequest);
+            GetDocumentRequest mDocumentRequest = new GetDocumentRequest();
+            mDocumentRequest.setApi_name("getDocVaultbyId");
+            mDocumentRequest.setInst_key(NeverSkipSchoolPreferences.getInstallationKey());
+            mDocumentRequest.setApp_key("AAA001");
+            mDocumentRequest.setDoc_id(Message_id);
+            mDocumentRequest.setSch_id(schoolId);
+            new DocumentRequestServiceProxy(this, this).documentRequest(mDocumentRequest);
         } else {
             Toast.makeText(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }

@@ -420,11 +420,11 @@ public class DocumentListActivity extends AppCompatActivity implements DocumentR
 
 
     @Override
-    public void documentResponseSuccess(DocumentListResponse productList) {
+    public void documentResponseSuccess(DocumentListResponse documentListResponse) {
         // Only status "S" changes the list; any other status leaves loaded items and seq as they
         // are.
-        if (productList.getRes_stat().equals("S")) {
-            if (productList.getRes_data().getDoc_list() == null) {
+        if (documentListResponse.getRes_stat().equals("S")) {
+            if (documentListResponse.getRes_data().getDoc_list() == null) {
                 Log.e("management_app", "Empty noticeboard message list");
                 if (mMessages == null) {
                     setUpRecyclerView();
@@ -434,17 +434,17 @@ public class DocumentListActivity extends AppCompatActivity implements DocumentR
                 // returned seq differs from the one sent, so a response that did not advance is
                 // not added twice.
                 if (mMessages == null) {
-                    mMessages = productList.getRes_data().getDoc_list();
+                    mMessages = documentListResponse.getRes_data().getDoc_list();
                     setUpRecyclerView();
                     // Runs before mSeqCode is updated below, so the badge is cleared only when the
                     // first page (seq "0") arrives.
                     clearBadgeText();
-                } else if (!mSeqCode.equals(productList.getRes_data().getSeq_id())) {
-                    mMessages.addAll(productList.getRes_data().getDoc_list());
+                } else if (!mSeqCode.equals(documentListResponse.getRes_data().getSeq_id())) {
+                    mMessages.addAll(documentListResponse.getRes_data().getDoc_list());
                     mAdapter.notifyDataSetChanged();
                 }
                 // The stored seq becomes the one to send on the next scroll-end request.
-                mSeqCode = productList.getRes_data().getSeq_id();
+                mSeqCode = documentListResponse.getRes_data().getSeq_id();
             }
         } else {
             if (mMessages == null) {

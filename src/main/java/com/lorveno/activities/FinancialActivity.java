@@ -255,9 +255,9 @@ public class FinancialActivity extends AppCompatActivity {
         if (Utils.isNetworkAvailable(this)) {
             Utils.showProgressDialog(this, false, getString(R.string.loading_notifications));
 
-            FinancialStatusRequest notificationListRequest = createFinancialStatusRequest();
+            FinancialStatusRequest financialRequest = createFinancialStatusRequest();
 
-            FinancialListServiceProxy mNotificationListServiceProxy = new FinancialListServiceProxy(this,
+            FinancialListServiceProxy mFinancialListServiceProxy = new FinancialListServiceProxy(this,
                     new FinancialListListener() {
                         @Override
                         public void onFinanacialListSuccess(FinancialResponse financialListResponse) {
@@ -311,7 +311,7 @@ public class FinancialActivity extends AppCompatActivity {
                         }
                     });
 
-            mNotificationListServiceProxy.getFinancialList(notificationListRequest);
+            mFinancialListServiceProxy.getFinancialList(financialRequest);
         } else {
             Toast.makeText(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
