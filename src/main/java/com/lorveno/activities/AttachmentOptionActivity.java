@@ -159,13 +159,7 @@ public class AttachmentOptionActivity extends Activity {
                 // A false result means a permission dialog or settings snackbar was shown. The
                 // action resumes, if at all, from onRequestPermissionsResult.
                 if (isCameraPermissionGranted(CAMERA_PERMISSION_REQUEST)) {
-                    // Media-type filter: "pdf" blocks photo and gallery, "image" blocks video and
-                    // documents, and video needs neither.
-                    if (!mMediaType.contains("pdf")) {
-                        takePicture();
-                    } else {
-                        Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
-                    }
+                    takePictureIfAllowed();
                 }
             }
         });
@@ -174,11 +168,7 @@ public class AttachmentOptionActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (isStoragePermissionGranted(STORAGE_PERMISSION_REQUEST)) {
-                    if (!mMediaType.contains("pdf")) {
-                        gotoGallery();
-                    } else {
-                        Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
-                    }
+                    gotoGalleryIfAllowed();
                 }
             }
         });
@@ -187,11 +177,7 @@ public class AttachmentOptionActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (isCameraPermissionGranted(VIDEO_PERMISSION_REQUEST)) {
-                    if (!mMediaType.contains("image") && !mMediaType.contains("pdf")) {
-                        takeVideo();
-                    } else {
-                        Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach video");
-                    }
+                    takeVideoIfAllowed();
                 }
             }
         });
@@ -200,11 +186,7 @@ public class AttachmentOptionActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (isStoragePermissionGranted(DOCS_PERMISSION_REQUEST)) {
-                    if (!mMediaType.contains("image")) {
-                        showFileChooser();
-                    } else {
-                        Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Document");
-                    }
+                    showFileChooserIfAllowed();
                 }
             }
         });
@@ -471,7 +453,7 @@ public class AttachmentOptionActivity extends Activity {
     }
 
     /**
-     * Resumes the blocked action after the dialog, with the same media-type filter as the tap.
+     * Resumes the blocked action after the dialog, through the same media-type filter as the tap.
      * Storage opens the gallery, Docs the file chooser. Camera checks only
      * the first result, but takePicture rechecks all three through
      * createFileForSavingCapturedImage. Video rechecks all three directly, since the batch may
@@ -483,41 +465,61 @@ public class AttachmentOptionActivity extends Activity {
         if (requestCode == STORAGE_PERMISSION_REQUEST) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (!mMediaType.contains("pdf")) {
-                    gotoGallery();
-                } else {
-                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
-                }
+                gotoGalleryIfAllowed();
             }
         } else if (requestCode == CAMERA_PERMISSION_REQUEST) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (!mMediaType.contains("pdf")) {
-                    takePicture();
-                } else {
-                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
-                }
+                takePictureIfAllowed();
             }
         } else if (requestCode == DOCS_PERMISSION_REQUEST) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (!mMediaType.contains("image")) {
-                    showFileChooser();
-                } else {
-                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Document");
-                }
+                showFileChooserIfAllowed();
             }
         } else if (requestCode == VIDEO_PERMISSION_REQUEST) {
             if (Build.VERSION.SDK_INT >= 23 &&
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                if (!mMediaType.contains("image") && !mMediaType.contains("pdf")) {
-                    takeVideo();
-                } else {
-                    Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach video");
-                }
+                takeVideoIfAllowed();
             }
+        }
+    }
+
+    /**
+     * The media-type filter, for a tap and for the action resumed after a permission dialog: "pdf"
+     * blocks photo and gallery, "image" blocks video and documents, and video needs neither.
+     */
+    private void takePictureIfAllowed() {
+        if (!mMediaType.contains("pdf")) {
+            takePicture();
+        } else {
+            Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
+        }
+    }
+
+    private void gotoGalleryIfAllowed() {
+        if (!mMediaType.contains("pdf")) {
+            gotoGallery();
+        } else {
+            Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Image");
+        }
+    }
+
+    private void takeVideoIfAllowed() {
+        if (!mMediaType.contains("image") && !mMediaType.contains("pdf")) {
+            takeVideo();
+        } else {
+            Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach video");
+        }
+    }
+
+    private void showFileChooserIfAllowed() {
+        if (!mMediaType.contains("image")) {
+            showFileChooser();
+        } else {
+            Utils.showAlertDialog(AttachmentOptionActivity.this, "", "Cannot attach Document");
         }
     }
 
