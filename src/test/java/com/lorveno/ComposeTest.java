@@ -103,14 +103,7 @@ public class ComposeTest extends AppTest {
         Activity compose = openCompose();
         pickRecipients(compose, "All Staff", null);
         type(compose, text);
-        Activity chooser = openChooser(compose);
-        chooser.findViewById(R.id.dialog_attachment_TakeVideo_TextView).performClick();
-        Intent camera = shadowOf(chooser).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
-        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
-        // the camera app records into the file the chooser handed it
-        write(new File(((Path) shadowOf(chooser).getResultIntent().getParcelableExtra("filePath")).getmOriginalUrl()), "video frames");
-        returnResult(compose, chooser);
+        takeVideo(compose, "video frames");
         assertEquals(compose.getString(R.string.attachment_video), attachment(compose, 0));
         assertFalse(compose.findViewById(R.id.frag_post_Attachment_ImageButton).isEnabled());
 
@@ -230,10 +223,7 @@ public class ComposeTest extends AppTest {
         String text = "Picnic on Friday " + System.nanoTime();
         postText(text);
         String msgId = SchoolServer.str(post(text), "msg_id");
-        Activity board = openSchool(0);
-        find(feed(board), R.id.msgText_TextView, text).findViewById(R.id.noticeboard_item_Modify_ImageView).performClick();
-        shown(R.id.dialog_modify_Edit_TextView).performClick();
-        Activity compose = follow(board);
+        Activity compose = openEdit(text);
         assertEquals(text, text(compose, R.id.frag_post_TextMessage_EditText));
         assertEquals(1, recipients(compose));
 
@@ -252,18 +242,11 @@ public class ComposeTest extends AppTest {
         String text = "Annual day rehearsal " + System.nanoTime();
         postText(text);
         String msgId = SchoolServer.str(post(text), "msg_id");
-        Activity board = openSchool(0);
-        find(feed(board), R.id.msgText_TextView, text).findViewById(R.id.noticeboard_item_Modify_ImageView).performClick();
-        shown(R.id.dialog_modify_Edit_TextView).performClick();
-        Activity compose = follow(board);
+        Activity compose = openEdit(text);
 
         String edited = "Annual day rehearsal video " + System.nanoTime();
         type(compose, edited);
-        Activity chooser = openChooser(compose);
-        chooser.findViewById(R.id.dialog_attachment_TakeVideo_TextView).performClick();
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_OK, null);
-        write(new File(((Path) shadowOf(chooser).getResultIntent().getParcelableExtra("filePath")).getmOriginalUrl()), "rehearsal frames");
-        returnResult(compose, chooser);
+        takeVideo(compose, "rehearsal frames");
         assertEquals(compose.getString(R.string.attachment_video), attachment(compose, 0));
 
         send(compose);
@@ -380,6 +363,25 @@ public class ComposeTest extends AppTest {
         }
         contacts.findViewById(R.id.titleLayout_right_TextView).performClick();
         returnResult(compose, contacts);
+    }
+
+    /** The compose screen opened through the notice board's Edit on the post with this text. */
+    private static Activity openEdit(String text) throws Exception {
+        Activity board = openSchool(0);
+        find(feed(board), R.id.msgText_TextView, text).findViewById(R.id.noticeboard_item_Modify_ImageView).performClick();
+        shown(R.id.dialog_modify_Edit_TextView).performClick();
+        return follow(board);
+    }
+
+    /** Attaches a video through the chooser's camera, which records the frames into its file. */
+    private static void takeVideo(Activity compose, String frames) throws Exception {
+        Activity chooser = openChooser(compose);
+        chooser.findViewById(R.id.dialog_attachment_TakeVideo_TextView).performClick();
+        Intent camera = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, null);
+        write(new File(((Path) shadowOf(chooser).getResultIntent().getParcelableExtra("filePath")).getmOriginalUrl()), frames);
+        returnResult(compose, chooser);
     }
 
     private static Activity openChooser(Activity compose) throws Exception {
