@@ -1017,7 +1017,6 @@ public class TransportLiveViewActivity extends  AppCompatActivity
 				new DefaultTrackSelector(videoTrackSelectionFactory);
 		if (mPlayer != null) {
 			mPlayer.release();
-			mPlayer = null;
 		}
 		final SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(TransportLiveViewActivity.this , trackSelector);
 		mPlayer = player;
