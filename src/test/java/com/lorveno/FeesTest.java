@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +48,10 @@ public class FeesTest extends AppTest {
         typePin(pin, "0000");
         assertEquals("You have entered a wrong pin", alertMessage());
         assertNull(follow(pin, 1000));
+        // closing the alert empties the boxes, and the right PIN typed anew opens the fees
+        pressOk();
+        typePin(pin, heldPin("2"));
+        assertTrue(follow(pin) instanceof FeeDashBoardActivity);
     }
 
     @Test
@@ -54,7 +60,13 @@ public class FeesTest extends AppTest {
         for (JsonElement held : server().where("st_pins", "inst_key", "INST-1001", "sch_id", "1")) {
             pins.remove(held);
         }
-        Activity dashboard = setPin(openFromDrawer(openSchool(0), "FA"), "2468", "Favourite colour?", "Green");
+        Activity pin = openFromDrawer(openSchool(0), "FA");
+        typePin(pin, "2468");
+        Activity again = follow(pin);
+        typePin(again, "2486");
+        assertEquals("Passcode Mismatch", alertMessage());
+        pressOk();
+        Activity dashboard = confirmPin(again, "2468", "Favourite colour?", "Green");
         assertTrue(dashboard instanceof FeeDashBoardActivity);
         JsonObject held = server().find("st_pins", "no PIN", "inst_key", "INST-1001", "sch_id", "1");
         assertEquals("2468", SchoolServer.str(held, "pin"));
@@ -229,7 +241,11 @@ public class FeesTest extends AppTest {
     /** Types the PIN, types it again, answers the security question and sends. */
     private static Activity setPin(Activity pin, String code, String question, String answer) throws Exception {
         typePin(pin, code);
-        Activity again = follow(pin);
+        return confirmPin(follow(pin), code, question, answer);
+    }
+
+    /** Types the PIN again on the re-enter screen, answers the security question and sends. */
+    private static Activity confirmPin(Activity again, String code, String question, String answer) throws Exception {
         typePin(again, code);
         Activity security = follow(again);
         ((EditText) security.findViewById(R.id.enterQuestion)).setText(question);
@@ -284,6 +300,12 @@ public class FeesTest extends AppTest {
 
     private static String alertMessage() throws Exception {
         return shadowOf(shownDialog(dialog -> true)).getMessage().toString();
+    }
+
+    /** Taps OK on the alert on screen, and lets its dismissal run. */
+    private static void pressOk() throws Exception {
+        shownDialog(dialog -> true).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(ListView list, int position) {

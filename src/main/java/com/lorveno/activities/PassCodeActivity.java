@@ -452,10 +452,13 @@ public class PassCodeActivity extends AppCompatActivity implements CreatePinActi
                         // The code is made of digits, so the case-insensitive compare behaves like
                         // an exact compare. On a match, the flow moves on to the security
                         // question.
+                        // An empty code comes from clearing the boxes after an error, not from
+                        // typing.
                         if (passCode.toString().equalsIgnoreCase(enteredValue)) {
                             helper.startSetSecurityQuestionActivity(enteredValue, schoolId);
-                        } else {
+                        } else if (!passCode.toString().isEmpty()) {
                             Utils.showAlertDialog(PassCodeActivity.this, "Error", "Passcode Mismatch");
+                            Utils.getAlertDialog().setOnDismissListener(clearPassCode);
                         }
                     } else {
                         // Checked for empty so that no empty code is passed to the next screen.
@@ -627,6 +630,7 @@ public class PassCodeActivity extends AppCompatActivity implements CreatePinActi
                     // A wrong PIN shakes the digits and shows an alert.
                     animateViews();
                     Utils.showAlertDialog(PassCodeActivity.this, "", "You have entered a wrong pin");
+                    Utils.getAlertDialog().setOnDismissListener(clearPassCode);
                 }
 
                 break;
@@ -647,6 +651,26 @@ public class PassCodeActivity extends AppCompatActivity implements CreatePinActi
         }
 
     }
+
+    /**
+     * Once an error alert is closed, empties the collected code and the four boxes and shows them
+     * again, so the code can be typed anew. The code is emptied first, so that clearing the last
+     * box starts no check.
+     */
+    private final DialogInterface.OnDismissListener clearPassCode = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            passCode.setLength(0);
+            EditTextWithFont[] boxes = {pass1, pass2, pass3, pass4};
+            EditTextWithFont[] masks = {pass1TV, pass2TV, pass3TV, pass4TV};
+            for (int i = 0; i < boxes.length; i++) {
+                boxes[i].setText("");
+                boxes[i].setVisibility(View.VISIBLE);
+                masks[i].setVisibility(View.GONE);
+            }
+            pass1.requestFocus();
+        }
+    };
 
     private void popFromPassCodeString() {
         // The guard keeps DEL from throwing StringIndexOutOfBoundsException when nothing has been
