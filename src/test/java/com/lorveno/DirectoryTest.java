@@ -168,7 +168,7 @@ public class DirectoryTest extends AppTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Farah Khan", ((TextView) row.findViewById(R.id.contactNameTV)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // the dialer needs no permission: none is granted here
         row.findViewById(R.id.calMob).performClick();
         Intent dial = started(staffRoom);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

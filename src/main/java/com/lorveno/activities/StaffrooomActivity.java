@@ -1,13 +1,9 @@
 package com.lorveno.activities;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -68,11 +64,6 @@ public class StaffrooomActivity extends AppCompatActivity {
     public String schoolId, startMonth, socketUrl;
     private String schoolName, showSchListFlag;
     public HashMap<String, Integer> map;
-
-    private static final int REQUEST_CALL_PHONE = 2;
-    private static String[] PERMISSIONS_STORAGE = {
-            Manifest.permission.CALL_PHONE
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -362,20 +353,13 @@ public class StaffrooomActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Opens the dialer with the number; the user places the call there, so no permission is asked.
+     */
     public void callFunction(String number) {
-        int permission = ContextCompat.checkSelfPermission(StaffrooomActivity.this,
-                Manifest.permission.CALL_PHONE);
-
-        // When permission is missing, only the request is made. The number is not kept, so the
-        // user must tap again after granting. The result arrives in onRequestPermissionsResult
-        // with code 2.
-        if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(StaffrooomActivity.this, PERMISSIONS_STORAGE, REQUEST_CALL_PHONE);
-        } else {
-            Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + number));
-            startActivity(intent);
-        }
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + number));
+        startActivity(intent);
     }
 
     public void requestImageActivity(String url) {
