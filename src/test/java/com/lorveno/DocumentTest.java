@@ -24,7 +24,9 @@ import com.lorveno.utils.SuccessDialog;
 import me.crosswall.photo.pick.model.Photo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -62,6 +64,23 @@ public class DocumentTest extends AppTest {
         waitFor(() -> rows(list) > 0);
         screen.findViewById(R.id.doc_filter_btn).performClick();
         View dialog = dialog(screen, "documentFilter");
+        RecyclerView statuses = (RecyclerView) dialog.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
+        rows(statuses);
+        row(statuses, 0, "On hold").performClick();
+        dialog.findViewById(R.id.tv_submitBtn).performClick();
+        waitFor(() -> rows(list) == 1 && text(list, 0, R.id.doc_row_title_tv).equals("Bus route change request"));
+    }
+
+    @Test
+    public void aFilterOpenWhileTheScreenIsRecreatedStillFiltersItsList() throws Exception {
+        Intent documents = openFromDrawer(openSchool(0), "DR").getIntent();
+        ActivityController<DocumentListSuperActivity> screen = Robolectric.buildActivity(DocumentListSuperActivity.class, documents).setup();
+        waitFor(() -> rows((RecyclerView) screen.get().findViewById(R.id.doc_list_rv)) > 0);
+        screen.get().findViewById(R.id.doc_filter_btn).performClick();
+        dialog(screen.get(), "documentFilter");
+        screen.recreate();
+        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.doc_list_rv);
+        View dialog = dialog(screen.get(), "documentFilter");
         RecyclerView statuses = (RecyclerView) dialog.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
         rows(statuses);
         row(statuses, 0, "On hold").performClick();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -171,8 +172,12 @@ public class DocumentFilter extends DialogFragment {
                 else
                     WatchFlag = "N";
 
+                 // A dialog restored after recreation has no list passed in; it filters the list
+                 // that the screen shows now.
+                 if (documentListFragment == null)
+                     documentListFragment = (DocumentListFragment) ((FragmentActivity) getActivity()).getSupportFragmentManager().findFragmentById(R.id.dashboard_fragment_FrameLayout);
                  // The argument order is bookmark, statuses, approver one, approver two, watcher.
-                 if (documentListFragment != null) documentListFragment.saveFilterRequest(BookMark,StatusArray,ApproverOne,ApproverTwo,WatchFlag);
+                 documentListFragment.saveFilterRequest(BookMark,StatusArray,ApproverOne,ApproverTwo,WatchFlag);
                 dismiss();
             }
         });
