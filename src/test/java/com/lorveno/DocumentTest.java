@@ -12,13 +12,17 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorveno.activities.DocumentListSuperActivity;
+import com.lorveno.model.documentList.DocumentDetails;
+import com.lorveno.model.documentList.DocumentListResponse;
 import com.lorveno.utils.SuccessDialog;
 
 import me.crosswall.photo.pick.model.Photo;
@@ -55,6 +59,19 @@ public class DocumentTest extends AppTest {
         // Showing the last row asks for the next page until the server names none.
         waitFor(() -> rows(list) == all);
         assertTrue(asked(sent, "getDocList", "seq_id", "3"));
+
+        // each listed document, with its files and comment count, passes whole through a Parcel
+        for (JsonObject request : new ArrayList<JsonObject>(server().requests.subList(sent, server().requests.size()))) {
+            if (!"getDocList".equals(SchoolServer.str(request, "api_name"))) {
+                continue;
+            }
+            for (DocumentDetails document : new Gson().fromJson(server().answer(request.toString()), DocumentListResponse.class).getRes_data().getDoc_list()) {
+                Parcel parcel = Parcel.obtain();
+                document.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                assertEquals(new Gson().toJson(document), new Gson().toJson(DocumentDetails.CREATOR.createFromParcel(parcel)));
+            }
+        }
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.lorveno.model.documentList;
 
+import java.io.Serializable;
+
 /**
  * This class creates the attributes that will be used to get a deserialized object from the Response Json
  */
 
-public class DocumentAttributes {
+public class DocumentAttributes implements Serializable {
     /**
      * d_img and d_url are taken straight from the response. Either one is null when its key is
      * absent.

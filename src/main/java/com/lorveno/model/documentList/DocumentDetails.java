@@ -51,8 +51,8 @@ public class DocumentDetails implements Parcelable {
     };
 
     /**
-     * doc_att is declared after CREATOR but is an ordinary instance field. Only JSON or setDoc_att
-     * fills it.
+     * doc_att is declared after CREATOR but is an ordinary instance field, filled from JSON,
+     * setDoc_att or a Parcel.
      */
     private ArrayList<DocumentAttributes> doc_att;
 
@@ -169,6 +169,12 @@ public class DocumentDetails implements Parcelable {
         cur_stat = in.readString();
         bk_stat = in.readString();
         usr_alo = in.readString();
+        cmt_cnt = in.readString();
+        due_date = in.readString();
+        roll_img = in.readString();
+        user_roll = in.readString();
+        edit_alo = in.readString();
+        doc_att = (ArrayList<DocumentAttributes>) in.readSerializable();
     }
 
     /**
@@ -180,8 +186,7 @@ public class DocumentDetails implements Parcelable {
     }
 
     /**
-     * Only the eleven fields from doc_tit to usr_alo are written. cmt_cnt, due_date, roll_img,
-     * user_roll, edit_alo and doc_att are not parceled and come back null after a round trip.
+     * Every field is written, doc_att (a list of Serializable attributes) last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -196,6 +201,12 @@ public class DocumentDetails implements Parcelable {
         dest.writeString(cur_stat);
         dest.writeString(bk_stat);
         dest.writeString(usr_alo);
+        dest.writeString(cmt_cnt);
+        dest.writeString(due_date);
+        dest.writeString(roll_img);
+        dest.writeString(user_roll);
+        dest.writeString(edit_alo);
+        dest.writeSerializable(doc_att);
     }
 
 
