@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -308,6 +309,20 @@ public class StartTest extends AppTest {
 
         launch(HomeActivity.class, new Intent(intent).putExtra("school_id", "3"));
         waitForToast("This school is not linked to your installation");
+    }
+
+    @Test
+    public void aRecycledDrawerRowShowsItsOwnMenuIcon() throws Exception {
+        ListView drawer = (ListView) openSchool(1).findViewById(R.id.act_dashboard_DrawerItemList_ListView);
+        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() > 0);
+        Map<String, Integer> rows = new HashMap<>();
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            rows.put(((HomeStatusListData) drawer.getAdapter().getItem(i)).getMen_code(), i);
+        }
+        View staffRow = drawer.getAdapter().getView(rows.get("SR"), null, drawer);
+        View resourcesRow = drawer.getAdapter().getView(rows.get("RS"), staffRow, drawer);
+        ImageView icon = (ImageView) resourcesRow.findViewById(R.id.imageView);
+        assertEquals(R.mipmap.resources, shadowOf(icon.getBackground()).getCreatedFromResId());
     }
 
     @Test

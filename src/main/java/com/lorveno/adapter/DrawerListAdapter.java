@@ -337,6 +337,8 @@ public class DrawerListAdapter extends BaseAdapter {
 
 				}
 			}
+			holder.imageView
+					.setBackgroundResource(R.mipmap.resources);
 			break;
 
 		case "CD":
