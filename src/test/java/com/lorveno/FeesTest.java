@@ -19,6 +19,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.activities.FeeDashBoardActivity;
+import com.lorveno.activities.FinancialActivity;
+import com.lorveno.activities.NotificationActivity;
 import com.lorveno.activities.PassCodeActivity;
 import com.lorveno.activities.PieChartActivity;
 
@@ -39,6 +41,14 @@ public class FeesTest extends AppTest {
         assertEquals("₹ 15000", text(dashboard, R.id.unPaidAmountTV));
         assertEquals("₹ 0", text(dashboard, R.id.feeForcastingAmountTV));
         assertEquals("50% of fees collected (₹ 15000)", text(dashboard, R.id.graphValueTV));
+    }
+
+    @Test
+    public void theDashboardsDrawerOpensNotificationsAndFinancials() throws Exception {
+        Activity dashboard = openFees(0);
+        assertTrue(openFromDrawer(dashboard, "NT") instanceof NotificationActivity);
+        assertTrue(dashboard.isFinishing());
+        assertTrue(openFromDrawer(dashboard, "TI") instanceof FinancialActivity);
     }
 
     @Test

@@ -282,6 +282,14 @@ public class FeeDashBoardActivity extends AppCompatActivity implements View.OnCl
                     responsePosition = 15;
                     break;
                 }
+                case "NT": {
+                    responsePosition = 17;
+                    break;
+                }
+                case "TI": {
+                    responsePosition = 18;
+                    break;
+                }
 
                 default: {
                     responsePosition = -1;
@@ -399,6 +407,16 @@ public class FeeDashBoardActivity extends AppCompatActivity implements View.OnCl
                 case 5: {
 
                     Navigator.startLoungeActivity(FeeDashBoardActivity.this, schoolId, schoolName);
+                    finish();
+                    break;
+                }
+                case 17: {
+                    Navigator.startNotificationActivity(FeeDashBoardActivity.this, schoolId);
+                    finish();
+                    break;
+                }
+                case 18: {
+                    Navigator.startFinancialActivity(FeeDashBoardActivity.this, schoolId);
                     finish();
                     break;
                 }
