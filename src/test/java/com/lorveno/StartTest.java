@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorveno.activities.CalendarActivity;
 import com.lorveno.activities.FeeDashBoardActivity;
 import com.lorveno.activities.HomeActivity;
 import com.lorveno.activities.NoticeboardActivity;
@@ -327,20 +326,22 @@ public class StartTest extends AppTest {
 
     @Test
     public void drawerOnAFeatureScreenOpensEachOtherScreenAndClosesIt() throws Exception {
-        Activity calendar = openFromDrawer(openSchool(0), "CL");
-        assertTrue(calendar instanceof CalendarActivity);
-        ListView drawer = (ListView) calendar.findViewById(R.id.act_dashboard_DrawerItemList_ListView);
-        waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() > 0);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            String code = ((HomeStatusListData) drawer.getAdapter().getItem(i)).getMen_code();
-            drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
-            Intent opened = shadowOf(calendar).getNextStartedActivity();
-            if (code.equals("WS")) {
-                assertNull(opened);
-            } else {
-                assertTrue(code, opened.getComponent().getClassName().endsWith(SCREENS.get(code)));
-                assertEquals("1", opened.getStringExtra("school_id"));
-                assertTrue(calendar.isFinishing());
+        for (String feature : new String[]{"CL", "DN", "TI"}) {
+            Activity screen = openFromDrawer(openSchool(0), feature);
+            assertTrue(screen.getClass().getName().endsWith(SCREENS.get(feature)));
+            ListView drawer = (ListView) screen.findViewById(R.id.act_dashboard_DrawerItemList_ListView);
+            waitFor(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() > 0);
+            for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+                String code = ((HomeStatusListData) drawer.getAdapter().getItem(i)).getMen_code();
+                drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+                Intent opened = shadowOf(screen).getNextStartedActivity();
+                if (code.equals("WS")) {
+                    assertNull(opened);
+                } else {
+                    assertTrue(feature + " " + code, opened.getComponent().getClassName().endsWith(SCREENS.get(code)));
+                    assertEquals("1", opened.getStringExtra("school_id"));
+                    assertTrue(screen.isFinishing());
+                }
             }
         }
     }

@@ -196,6 +196,9 @@ public class DailyNoticeActivity extends AppCompatActivity {
                 case "FB":
                     clickState = 16;
                     break;
+                case "DR":
+                    clickState = 18;
+                    break;
                 case "SS":
                     clickState = 11;
                     break;
@@ -282,6 +285,10 @@ public class DailyNoticeActivity extends AppCompatActivity {
                     break;
                 case 12:
                     Navigator.startTimetableActivity(DailyNoticeActivity.this, schoolId, schoolName, showSchListFlag);
+                    DailyNoticeActivity.this.finish();
+                    break;
+                case 18:
+                    Navigator.startDocumentActivity(DailyNoticeActivity.this, schoolId);
                     DailyNoticeActivity.this.finish();
                     break;
             }

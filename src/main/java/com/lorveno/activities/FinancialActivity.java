@@ -404,7 +404,7 @@ public class FinancialActivity extends AppCompatActivity {
                 data = item.getMen_dat().get(0).getData_value();
             }
             // Every code that opens another screen also finishes this one, so it does not stay on
-            // the back stack. NT and TI both open notifications.
+            // the back stack. TI opens a fresh copy of this screen.
             switch (item.getMen_code()) {
                 case "FA":
                     // The stored fee flag is overwritten only while it is still "0".
@@ -480,7 +480,7 @@ public class FinancialActivity extends AppCompatActivity {
                 case "RS":
                     break;
                 case "TI":
-                    Navigator.startNotificationActivity(FinancialActivity.this, schoolId);
+                    Navigator.startFinancialActivity(FinancialActivity.this, schoolId);
                     finish();
                     break;
                 default:
