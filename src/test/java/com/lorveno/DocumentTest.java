@@ -80,12 +80,7 @@ public class DocumentTest extends AppTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.doc_list_rv);
         waitFor(() -> rows(list) > 0);
         screen.findViewById(R.id.doc_filter_btn).performClick();
-        View dialog = dialog(screen, "documentFilter");
-        RecyclerView statuses = (RecyclerView) dialog.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
-        rows(statuses);
-        row(statuses, 0, "On hold").performClick();
-        dialog.findViewById(R.id.tv_submitBtn).performClick();
-        waitFor(() -> rows(list) == 1 && text(list, 0, R.id.doc_row_title_tv).equals("Bus route change request"));
+        filterOnHold(screen);
     }
 
     @Test
@@ -96,13 +91,7 @@ public class DocumentTest extends AppTest {
         screen.get().findViewById(R.id.doc_filter_btn).performClick();
         dialog(screen.get(), "documentFilter");
         screen.recreate();
-        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.doc_list_rv);
-        View dialog = dialog(screen.get(), "documentFilter");
-        RecyclerView statuses = (RecyclerView) dialog.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
-        rows(statuses);
-        row(statuses, 0, "On hold").performClick();
-        dialog.findViewById(R.id.tv_submitBtn).performClick();
-        waitFor(() -> rows(list) == 1 && text(list, 0, R.id.doc_row_title_tv).equals("Bus route change request"));
+        filterOnHold(screen.get());
     }
 
     @Test
@@ -304,6 +293,17 @@ public class DocumentTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Ticks "On hold" in the screen's open filter dialog and submits: the list keeps its one document on hold. */
+    private static void filterOnHold(Activity screen) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.doc_list_rv);
+        View dialog = dialog(screen, "documentFilter");
+        RecyclerView statuses = (RecyclerView) dialog.findViewById(R.id.contact_viewpager_ContactList_RecyclerView);
+        rows(statuses);
+        row(statuses, 0, "On hold").performClick();
+        dialog.findViewById(R.id.tv_submitBtn).performClick();
+        waitFor(() -> rows(list) == 1 && text(list, 0, R.id.doc_row_title_tv).equals("Bus route change request"));
     }
 
     /** The content of the dialog fragment shown under the tag. */
